@@ -1,0 +1,13 @@
+package com.application.continuex.core.ble.service
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+import androidx.core.content.ContextCompat
+
+/**
+ * True only when the permission is currently granted to this context.
+ */
+fun Context.hasPermission(permission: String): Boolean {
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+}

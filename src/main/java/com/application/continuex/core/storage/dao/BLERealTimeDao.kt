@@ -1,0 +1,53 @@
+package com.application.continuex.core.storage.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.application.continuex.core.storage.entities.BLERealTimeData
+import kotlinx.coroutines.flow.Flow
+import java.util.UUID
+
+@Dao
+interface BLERealTimeDao {
+
+    /**
+     * REPLACE overwrites an entry with the same id, so reinserting resets isSynced to the new
+     * value.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(data: BLERealTimeData)
+
+    /**
+     * Emits again on every table change and emits null while the table is empty.
+     */
+    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC LIMIT 1")
+    fun getLastEntry(): Flow<BLERealTimeData?>
+
+    @Query("SELECT * FROM BLERealTimeData WHERE isSynced = 0")
+    suspend fun getAllUnsynced(): List<BLERealTimeData>
+
+    /**
+     * Batch form of the single-id overload below; both only set the flag and never delete.
+     */
+    @Query("UPDATE BLERealTimeData SET isSynced = 1 WHERE id IN (:ids)")
+    suspend fun markAsSynced(ids: List<UUID>)
+
+    /**
+     * Unsynced rows are kept whatever their age.
+     */
+    @Query("DELETE FROM BLERealTimeData WHERE isSynced = 1 AND updatedAt < :timestamp")
+    suspend fun deleteOldSyncedData(timestamp: Long)
+
+    @Query("DELETE FROM BLERealTimeData")
+    suspend fun deleteAll()
+
+    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC")
+    fun getAllAsFlow(): Flow<List<BLERealTimeData>>
+
+    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC")
+    suspend fun getAll(): List<BLERealTimeData>
+
+    @Query("UPDATE BLERealTimeData SET isSynced = 1 WHERE id = :id")
+    suspend fun markAsSynced(id: UUID)
+}

@@ -1,0 +1,49 @@
+package com.application.continuex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.application.continuex.R;
+
+/**
+ * Binding for a layout with no bound child views; only the ScrollView root is exposed.
+ */
+public final class TrendsShimmerBinding implements ViewBinding {
+  private final ScrollView rootView;
+
+  private TrendsShimmerBinding(ScrollView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  public static TrendsShimmerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TrendsShimmerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so that bind always receives the layout root, not the parent.
+    View root = inflater.inflate(R.layout.trends_shimmer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static TrendsShimmerBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException; a null root is rejected first.
+    return new TrendsShimmerBinding((ScrollView) rootView);
+  }
+}

@@ -1,0 +1,24 @@
+package com.application.continuex.features.activity_logging.exerciseLogging.repository
+
+import com.application.continuex.core.network.NetworkManager
+import com.application.continuex.core.network.NetworkResult
+
+class LogExerciseRepository {
+
+    /**
+     * Sends a POST request to log an activity for the user.
+     */
+    suspend fun saveExercise(
+        body: WorkoutRequest
+    ): NetworkResult<WorkoutResponse> {
+        // The body is serialised through its SerializedName keys; errors come back as
+        // NetworkResult rather than being thrown.
+        return run {
+            NetworkManager.post(
+                endPoint = "v1/consumer/create-user-activity",
+                body = body, // Request body containing activity details
+                returnsClass = WorkoutResponse::class.java // Expected response class
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.application.continuex.features.main.timeline.data.data
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The breakdown list may be null or empty; callers must handle both.
+ */
+@Parcelize
+data class Sleep(
+    @SerializedName("breakdown")
+    var breakdown: List<SleepBreakdown>? = null
+) : Parcelable
