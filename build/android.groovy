@@ -165,9 +165,46 @@ if (srcRes.isDirectory()) {
         if (f.file) { File out = new File(appRes, srcRes.toPath().relativize(f.toPath()).toString()); out.parentFile.mkdirs(); out.bytes = f.bytes }
     }
 }
-File manifest = new File(base, 'src/main/AndroidManifest.xml')
 File out = new File(target, 'android-resources')
 out.mkdirs()
+
+// The merged manifest: the libraries' components, permissions and meta-data join the app's, an
+// element of the same kind and name merging into the app's one (as the Android build merges them).
+String ANDROID = 'http://schemas.android.com/apk/res/android', TOOLS = 'http://schemas.android.com/tools'
+def dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance()
+dbf.namespaceAware = true
+def doc = dbf.newDocumentBuilder().parse(new File(base, 'src/main/AndroidManifest.xml'))
+String applicationId = doc.documentElement.getAttribute('package')
+def children = { node -> (0..<node.childNodes.length).collect { node.childNodes.item(it) }.findAll { it instanceof org.w3c.dom.Element } }
+def clean
+clean = { org.w3c.dom.Element e ->
+    def attrs = (0..<e.attributes.length).collect { e.attributes.item(it) }
+    attrs.findAll { it.namespaceURI == TOOLS || it.nodeName == 'xmlns:tools' }.each { e.removeAttributeNode(it) }
+    attrs.findAll { it.value.contains('${applicationId}') }.each { it.value = it.value.replace('${applicationId}', applicationId) }
+    children(e).each { clean(it) }
+}
+def mergeInto
+mergeInto = { org.w3c.dom.Element into, org.w3c.dom.Element from ->
+    children(from).each { org.w3c.dom.Element c ->
+        if (c.getAttributeNS(TOOLS, 'node') == 'remove' || c.tagName == 'uses-sdk') return
+        String name = c.getAttributeNS(ANDROID, 'name')
+        def same = children(into).find { it.tagName == c.tagName && it.getAttributeNS(ANDROID, 'name') == name }
+        if (same != null && name) { if (c.tagName != 'uses-permission') mergeInto(same, c); return }
+        if (same != null && c.tagName == 'application') { mergeInto(same, c); return }
+        if (!name && into.tagName != 'manifest' && same != null) return
+        def copy = doc.importNode(c, true)
+        clean(copy)
+        into.appendChild(copy)
+    }
+}
+libs.each { lib ->
+    File m = new File(lib.dir, 'AndroidManifest.xml')
+    if (m.exists()) mergeInto(doc.documentElement, dbf.newDocumentBuilder().parse(m).documentElement)
+}
+File manifest = new File(out, 'AndroidManifest.xml')
+def tf = javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+tf.setOutputProperty(javax.xml.transform.OutputKeys.INDENT, 'yes')
+tf.transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(manifest))
 File assets = new File(target, 'android-assets')
 assets.deleteDir()
 assets.mkdirs()

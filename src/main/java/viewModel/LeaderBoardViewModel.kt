@@ -1,5 +1,6 @@
 package viewModel
 
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlin.random.Random
 
 import leaderboard.repository.Blocker
 import leaderboard.repository.BlockerText
@@ -17,6 +19,7 @@ import leaderboard.repository.Filter
 import leaderboard.repository.LeaderBoardRepository
 import leaderboard.repository.LeaderboardData
 import leaderboard.repository.NameText
+import leaderboard.repository.TeamMember
 
 import org.example.leader_board_with_api.logDebug
 
@@ -42,9 +45,9 @@ class LeaderBoardViewModel(
     private val _uiState = MutableStateFlow(
         LeaderBoardUiState(
             selectedFilterId = filterPrefs.getLastFilterId() ?: "",
-            selectedFilterTitle = filterPrefs.getLastFilterName() ?: "Brain Flow",
+            selectedFilterDisplay = filterPrefs.getLastFilterName() ?: "Brain Flow",
             selectedBoardId = filterPrefs.getLastBoardId() ?: "app_team",
-            selectedBoardName = filterPrefs.getLastBoardName() ?: "All"
+            selectedBoardDisplay = filterPrefs.getLastBoardName() ?: "All"
         )
     )
     val uiState: StateFlow<LeaderBoardUiState> = _uiState.asStateFlow()
@@ -61,14 +64,14 @@ class LeaderBoardViewModel(
         isSourceGenderFilter: Boolean = false
     ) {
         viewModelScope.launch {
-            // Clearing error and isLoaded first lets the view drop stale results while the request
+            // Clearing error and isSuccess first lets the view drop stale results while the request
             // runs.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null, isLoaded = false)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null, isSuccess = false)
 
             val result = repository.fetchLeaderboard(headers, baseUrl, selectedFilter, selectedBoard, genderFilter)
 
             when (result) {
-            is Result.Success<LeaderboardData> -> {
+            is Result.Success -> {
                 logDebug("Success", result.data.toString())
                 // Ranks are 1-based from list order, so the server must send members already
                 // sorted; a null value becomes the string "null".
@@ -111,12 +114,12 @@ class LeaderBoardViewModel(
                 val subText = result.data?.subText
 
                 val blocker = Blocker(
-                    blockerTitle = BlockerText("The leaderboard is missing you!"),
-                    blockerSubtitle = BlockerText("Wear your temple for at least 4 hour(s) to claim your spot and see how you are doing."),
-                    blockerTime = BlockerText(""),
-                    blockerImageURL = "",
-                    blockerTotalDuration = "2h 34m",
-                    blockerToDate = null
+                    title = BlockerText("The leaderboard is missing you!"),
+                    subTitle = BlockerText("Wear your temple for at least 4 hour(s) to claim your spot and see how you are doing."),
+                    ctaTitle = BlockerText(""),
+                    ctaType = "",
+                    ctaValue = "2h 34m",
+                    ctaTimer = null
                 )
 
                 val currentTime = getTimeMillis()
@@ -127,33 +130,33 @@ class LeaderBoardViewModel(
                 val blockerToDate = currentTime + twoHoursInMillis + thirtyMinutesInMillis
 
                 val blockerCenter = Blocker(
-                    blockerTitle = BlockerText("Leaderboard resets soon!"),
-                    blockerSubtitle = BlockerText("Hurry up to claim your spot."),
-                    blockerTime = BlockerText("Next leaderboard in"),
-                    blockerImageURL = "timer",
-                    blockerTotalDuration = null,
-                    blockerToDate = blockerToDate
+                    title = BlockerText("Leaderboard resets soon!"),
+                    subTitle = BlockerText("Hurry up to claim your spot."),
+                    ctaTitle = BlockerText("Next leaderboard in"),
+                    ctaType = "timer",
+                    ctaValue = null,
+                    ctaTimer = blockerToDate
                 )
                 // The board list is fetched only when the server says more boards exist, so
-                // allBoard keeps its previous value otherwise.
+                // boardList keeps its previous value otherwise.
                 if (hasMoreLeaderboards){
                     fetchAllBoards()
                 }
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     error = null,
-                    leaderboardItems = teamMembers ?: emptyList(),
-                    groupedFilters = (groupedFilters),
+                    teamMembers = teamMembers ?: emptyList(),
+                    filterSections = (groupedFilters),
                     additionalFilters = (additionalFilters),
                     filterList = filterList,
                     selectedFilterId = selectedFilter.id.toString(),
-                    selectedFilterTitle = selectedFilter.displayName?.text.toString(),
+                    selectedFilterDisplay = selectedFilter.displayName?.text.toString(),
                     selectedBoardId = boardId.toString(),
-                    selectedBoardName = boardName,
-                    hasMoreLeaderboards = hasMoreLeaderboards,
-                    isLoaded = true,
+                    selectedBoardDisplay = boardName,
+                    hasMoreLeaderBoard = hasMoreLeaderboards,
+                    isSuccess = true,
                     subText = subText,
-                    blockerData = result.data?.blocker
+                    blocker = result.data?.blocker
                 )
                 logDebug("blocker", result.data?.blocker.toString())
                 // Preferences are saved only after a successful load, so the next launch restores
@@ -183,13 +186,13 @@ class LeaderBoardViewModel(
                 if(result.error.code==401){
                     _uiState.value = _uiState.value.copy(
                         isLoading = true,
-                        isLoaded = false,
+                        isSuccess = false,
                         error = result.error.userErrorMessage.toString()
                     )
                 }else{
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        isLoaded = false,
+                        isSuccess = false,
                         error =  result.error.userErrorMessage.toString()
 
                     )
@@ -201,7 +204,7 @@ class LeaderBoardViewModel(
     }
 
     /**
-     * Failures here are only logged, leaving allBoard unchanged.
+     * Failures here are only logged, leaving boardList unchanged.
      */
     fun fetchAllBoards() {
         viewModelScope.launch {
@@ -210,11 +213,11 @@ class LeaderBoardViewModel(
                 is Result.Error<NetworkError> -> {
                     logDebug("Error fetching boards", result.toString())
                 }
-                is Result.Success<List<Filter>> -> {
+                is Result.Success -> {
                     // The board list is applied half a second later, after the main leaderboard
                     // state has been published.
                     delay(500L)
-                    _uiState.value = _uiState.value.copy(allBoard = result.data ?: emptyList())
+                    _uiState.value = _uiState.value.copy(boardList = result.data ?: emptyList())
 
                 }
             }
@@ -232,3 +235,60 @@ class LeaderBoardViewModel(
         loadLeaderBoard()
     }
 }
+
+/**
+ * Extract initial from name
+ */
+private fun extractInitial(name: String): String {
+    // Takes the first letter of the first word only. An empty or blank name yields "".
+    return name.trim().split(" ").firstOrNull()?.firstOrNull()?.uppercaseChar()?.toString() ?: ""
+}
+
+/**
+ * Get avatar color picked by a random generator seeded with the id
+ */
+private fun getRandomAvatarColor(id: String): Color {
+    // Seeding with id.hashCode() makes the color stable for a given id across calls and runs,
+    // since String.hashCode is deterministic. An empty id always gives the same color.
+    return avatarColors[Random(id.hashCode()).nextInt(avatarColors.size)]
+}
+
+/**
+ * Helper to extract numeric score from formatted string
+ */
+private fun extractScore(scoreString: String): Int {
+    // Reads the leading number, so "120 pts" gives 120; a non-numeric first token gives 0.
+    return scoreString.trim().split(" ").firstOrNull()?.toIntOrNull() ?: 0
+}
+
+/**
+ * Helper to generate team members
+ */
+fun generateTeamMember(
+    rank: Int,
+    name: String,
+    score: String,
+    isCurrentUser: Boolean = false,
+    id: String = "",
+    subtitle: String? = null
+): TeamMember {
+    return TeamMember(
+        rank = rank,
+        name = name,
+        initial = extractInitial(name),
+        score = score,
+        avatarColor = getRandomAvatarColor(id),
+        isCurrentUser = isCurrentUser,
+        id = id,
+        subtitle = subtitle
+    )
+}
+
+
+private val avatarColors = listOf(
+    Color(0xFF3C786C),
+    Color(0xFF4E6F8A),
+    Color(0xFF78473C),
+    Color(0xFFA1A36D),
+    Color(0xFF3C4A78)
+)

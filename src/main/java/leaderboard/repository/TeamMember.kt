@@ -14,4 +14,7 @@ data class TeamMember(
   val isCurrentUser: Boolean = false,//By default it's not the current user
   val id: String = "",
   val subtitle: String? = null
-)
+) {
+  /** The list key: the member id, or null when the member has none. */
+  val userId: String? get() = id.ifEmpty { null }
+}

@@ -1,28 +1,37 @@
 package leaderboard.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,12 +46,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format.char
+import kotlinx.datetime.toLocalDateTime
 import leaderboard.repository.Blocker
 import leaderboard.repository.Filter
 import leaderboard.repository.Leaderboard
 import leaderboard.repository.TeamMember
 import org.example.leader_board_with_api.getPlatform
 import org.example.leader_board_with_api.logDebug
+import org.example.leader_board_with_api.platform
 import org.example.leader_board_with_api.resources.Res
 import org.example.leader_board_with_api.resources.chevron
 import org.example.leader_board_with_api.resources.sort
@@ -414,7 +430,7 @@ fun LeaderBoardContent(
                                     remember { mutableStateOf(getTimeRemaining(blocker.ctaTimer)) }
 
 
-                                // Refreshes the countdown once a minute and stops at "00:00:00",
+                                // Refreshes the countdown once a minute and stops at "00:00", the text of a passed deadline,
                                 // so a timer that has run out holds at zero; a new ctaTimer
                                 // restarts the loop.
                                 LaunchedEffect(blocker.ctaTimer) {
@@ -422,7 +438,7 @@ fun LeaderBoardContent(
                                         val time = getTimeRemaining(blocker.ctaTimer)
                                         remainingTime.value = time
 
-                                        if (time == "00:00:00") {
+                                        if (time == "00:00") {
                                             break
                                         }
                                         delay(60_000L)
@@ -492,6 +508,533 @@ fun UserListRow(
             TeamStreak(streakValue, Modifier.weight(1f))
         } else {
             Spacer(modifier = Modifier.weight(1f))
+        }
+    }
+}
+
+private fun showFilterValue(showFilter: MutableState<Boolean>): Boolean {
+    return showFilter.value
+}
+
+private fun setShowFilterValue(showFilter: MutableState<Boolean>, value: Boolean) {
+    showFilter.value = value
+}
+
+private fun showTeamsValue(showTeams: MutableState<Boolean>): Boolean {
+    return showTeams.value
+}
+
+private fun setShowTeamsValue(showTeams: MutableState<Boolean>, value: Boolean) {
+    showTeams.value = value
+}
+
+private fun additionalFilterStatesValue(additionalFilterStates: MutableState<Map<String, Boolean>>): Map<String, Boolean> {
+    return additionalFilterStates.value
+}
+
+private fun setAdditionalFilterStates(additionalFilterStates: MutableState<Map<String, Boolean>>, map: Map<String, Boolean>) {
+    additionalFilterStates.value = map
+}
+
+private fun onAdditionalFilterChanged(
+    updateAdditionalFilter: (Boolean) -> Unit,
+    additionalFilterStates: MutableState<Map<String, Boolean>>,
+    filterId: String,
+    isChecked: Boolean
+) {
+    // The map is replaced rather than mutated so the state holder sees a new value; an existing
+    // filterId is overwritten.
+    setAdditionalFilterStates(
+        additionalFilterStates,
+        additionalFilterStatesValue(additionalFilterStates) + (filterId to isChecked)
+    )
+    // The callback receives only the checked flag, not which filter changed.
+    updateAdditionalFilter(isChecked)
+}
+
+private fun populateMembersList(
+    otherMembers: List<MemberDetails>,
+    topPerformers: List<MemberDetails>,
+    blocker: Blocker,
+    paddingBottom: Float,
+    lazyColumn: LazyListScope
+) {
+    with(lazyColumn) {
+        // The top performers header is always the first item, even when the list is empty.
+        item {
+            TopPerformersHeader(topPerformers = topPerformers)
+        }
+
+        if (otherMembers.isNotEmpty()) {
+            item {
+                OtherMembersHeader(otherMembers = otherMembers)
+            }
+        }
+
+        itemsIndexed(
+            items = otherMembers,
+            itemContent = { _, member ->
+                if (member.showCrown) {
+                    FlipCard(
+                        rank = member.rank,
+                        name = member.name,
+                        score = member.score,
+                        id = member.id,
+                        showCrown = member.showCrown,
+                        crownColor = member.crownColor,
+                        medalColor = member.medalColor,
+                        positionChange = member.positionChange,
+                        insight = member.insight,
+                        insightTitle = member.insightTitle,
+                        modifier = Modifier.animateItem()
+                    )
+                } else {
+                    StaticCard(
+                        rank = member.rank,
+                        name = member.name,
+                        score = member.score,
+                        positionChange = member.positionChange,
+                        modifier = Modifier.animateItem()
+                    )
+                }
+            }
+        )
+
+        // The blocker section and bottom spacer appear only when there are other members, so an
+        // empty list ends right after the top performers header.
+        if (otherMembers.isNotEmpty()) {
+            // The blocker section is added only when platform equals "Android".
+            if (platform == "Android") {
+                item {
+                    BlockerSection(
+                        blocker = blocker
+                    )
+                }
+            }
+            item {
+                BottomSpacer(paddingBottom)
+            }
+        }
+    }
+}
+
+private fun remainingTimeValue(remainingTime: MutableState<String>): String {
+    return remainingTime.value
+}
+
+private fun setRemainingTime(remainingTime: MutableState<String>, value: String) {
+    remainingTime.value = value
+}
+
+fun getTimeRemaining(timestampMillis: Long): String {
+    val now = Clock.System.now()
+    val futureInstant = Instant.fromEpochMilliseconds(timestampMillis)
+    val durationMillis =
+        futureInstant.toEpochMilliseconds() - now.toEpochMilliseconds()
+
+    // Past or current deadlines show "00:00", which differs from the "HHh MMm" shape used
+    // otherwise.
+    if (durationMillis <= 0) {
+        return "00:00"
+    }
+
+    // The remaining milliseconds are treated as a UTC instant after the epoch so the clock fields
+    // give hours and minutes; hours wrap past 24, so 25 hours left shows as "01h 00m".
+    val durationInstant = Instant.fromEpochMilliseconds(durationMillis)
+    val durationDateTime = durationInstant.toLocalDateTime(TimeZone.UTC)
+
+    // Define formatting
+    return LocalDateTime.Format {
+        // Hours and minutes are zero-padded to two digits; seconds are dropped, so 90 seconds left
+        // shows "00h 01m".
+        hour()
+        char('h')
+        char(' ')
+        minute()
+        char('m')
+    }.format(durationDateTime)
+
+}
+
+/**
+ * Draws one podium entry: avatar with a rank badge, then name and score chip. isFirst only
+ * enlarges the avatar (84dp vs 60dp) and its initial (40sp vs 32sp); badge, name and chip sizes
+ * stay the same for every rank.
+ */
+@Composable
+fun TopPerformerItem(
+    member: TeamMember,
+    modifier: Modifier,
+    isFirst: Boolean = false
+) {
+    // Define colors for ranks
+    val rankColor = when (member.rank) {
+        // Only ranks 1 to 3 get medal colors; any other rank, including zero or negative, reuses
+        // the member's avatar color for the badge.
+        1 -> Color(0xffFFD700)  // Gold for 1st rank
+        2 -> Color(0xffC0C0C0) // Silver for 2nd rank
+        3 -> Color(0xffCD7F32)  // Bronze for 3rd rank
+        else -> member.avatarColor
+    }
+
+    // Main layout (Avatar + Details card)
+    Column(
+        modifier = modifier
+            .padding(12.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Avatar with rank badge
+        Box(
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Avatar circle
+            Box(
+                modifier = Modifier
+                    .size(
+                        if (isFirst) 84.dp else 60.dp
+                    )
+                    .clip(CircleShape)
+                    .background(member.avatarColor),
+                contentAlignment = Alignment.Center
+            ) {
+                // Avatar initial
+                Text(
+                    text = member.initial,
+                    color = Color.White,
+                    fontSize = if (isFirst) 40.sp else 32.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
+
+            // Rank badge
+            Box(
+                modifier = Modifier
+                    .size(24.dp)
+                    .clip(CircleShape)
+                    .background(rankColor)
+                    .align(Alignment.TopEnd),
+                contentAlignment = Alignment.Center
+            ) {
+                // Must stay in step with the rankColor ranks above: medal fills are light, so they
+                // take black text, while other ranks sit on the avatar color and take white.
+                val rankTextColor = when (member.rank) {
+                    1, 2, 3 -> Color.Black // Dark text for light backgrounds
+                    else -> Color.White
+                }
+                // The badge is a fixed 24dp circle with 12sp text, so a rank of three or more
+                // digits may not fit inside it.
+                Text(
+                    text = "${member.rank}",
+                    color = rankTextColor,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
+        }
+
+        // The badge overlaps the avatar's top-right corner, so this gap is measured from the
+        // avatar's bottom edge, not from the badge.
+        Spacer(modifier = Modifier.height(12.dp))
+
+
+        // Name
+        Text(
+            text = member.name,
+            color = Color.White,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
+            fontFamily = GeneralFontFamily(),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+
+        // Score chip
+        Spacer(modifier = Modifier.height(8.dp))
+        // The chip sizes to its text, so longer score strings widen it; the name above is limited
+        // to one line with ellipsis, but the score is not.
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xff2A2A2A))
+                .padding(horizontal = 12.dp, vertical = 6.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // The score is shown exactly as given, with no number formatting or unit added here.
+            Text(
+                text = member.score,
+                color = Color.White,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Medium,
+                fontFamily = GeneralFontFamily()
+            )
+        }
+    }
+}
+
+/**
+ * Mock data for leaderboard members
+ */
+private val mockLeaderboardMembers = listOf(
+    TeamMember(
+        rank = 1,
+        name = "Liam Thompson",
+        avatarColor = Color(0xff8D5524), // Dark brown skin tone
+        initial = "L",
+        score = "35 questions"
+    ),
+    TeamMember(
+        rank = 2,
+        name = "Chloe Evans",
+        avatarColor = Color(0xffF5D0A9), // Light skin tone
+        initial = "C",
+        score = "30 questions"
+    ),
+    TeamMember(
+        rank = 3,
+        name = "Noah Bennett",
+        avatarColor = Color(0xffE8A87C), // Medium skin tone
+        initial = "N",
+        score = "27 questions"
+    ),
+    TeamMember(
+        rank = 4,
+        name = "Olivia Harris",
+        avatarColor = Color(0xff8D5524), // Dark brown skin tone
+        initial = "O",
+        score = "22 questions"
+    ),
+    TeamMember(
+        rank = 5,
+        name = "Ethan Carter",
+        avatarColor = Color(0xff614335), // Medium dark skin tone
+        initial = "E",
+        score = "20 questions"
+    )
+)
+
+/**
+ * This is a placeholder podium slot. It mirrors a filled performer's layout with gray "--" text so
+ * that an empty slot keeps the same height and spacing.
+ */
+@Composable
+fun EmptyTopPerformerItem(
+    modifier: Modifier = Modifier,
+    isFirst: Boolean = false
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Profile picture with placeholder
+        Box(
+            contentAlignment = Alignment.TopStart
+        ) {
+            // The avatar size depends on isFirst: 100.dp when true, 80.dp otherwise. The "--" font
+            // below scales with it (40.sp against 32.sp), so the glyph stays in proportion to the
+            // circle.
+            Box(
+                modifier = Modifier
+                    .size(if (isFirst) 100.dp else 80.dp)
+                    .clip(CircleShape)
+                    .background(
+                        color = Color.Gray.copy(alpha = 0.3f)
+                    ),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = "--",
+                    color = Color.Gray,
+                    fontSize = if (isFirst) 40.sp else 32.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
+
+            // Empty rank badge
+            Box(
+                modifier = Modifier
+                    .size(24.dp)
+                    .clip(CircleShape)
+                    .background(Color.Gray)
+                    .align(Alignment.TopEnd),
+                contentAlignment = Alignment.Center
+            ) {
+                // The badge text is the literal "3" whatever isFirst is. Callers get no parameter
+                // to change it.
+                Text(
+                    text = "3",
+                    color = Color.Black,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.height(12.dp))
+
+        // Name placeholder
+        Text(
+            text = "--",
+            color = Color.Gray,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            fontFamily = GeneralFontFamily(),
+            maxLines = 1,
+        )
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        // Pill-shaped placeholder
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFF2A2A2A).copy(alpha = 0.5f))
+                .padding(horizontal = 12.dp, vertical = 6.dp)
+        ) {
+            Text(
+                text = "--",
+                color = Color.Gray,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Medium,
+                fontFamily = GeneralFontFamily()
+            )
+        }
+    }
+}
+@Composable
+fun CustomButton(
+    text: String,
+    backgroundColor: Color,
+    textColor: Color,
+    borderBorder: Boolean,
+    onClick: () -> Unit
+) {
+    // When borderBorder is true, the container is transparent in both enabled and disabled states.
+    // In that case backgroundColor is ignored and the border alone outlines the button.
+    Button(
+        colors = ButtonColors(
+            containerColor = if(borderBorder)Color.Transparent else backgroundColor,
+            contentColor = Color.Black.copy(alpha = 0.6f),
+            disabledContentColor = Color.Black.copy(alpha = 0.6f),
+            disabledContainerColor = if (borderBorder) Color.Transparent else backgroundColor
+        ),
+        modifier = Modifier.then(
+            if (borderBorder) Modifier.border(2.dp,white.copy(0.12f),shape = RoundedCornerShape(50)) else Modifier
+        ) ,
+        onClick = onClick
+    ) {
+        // textColor is applied on the Text itself, so it overrides the ButtonColors contentColor
+        // (black at 0.6 alpha) for this label. The content colours only reach content that sets no
+        // colour of its own.
+        Text(text, color = textColor)
+    }
+
+}
+
+// One team member's row with rank, avatar, name, subtitle and score;
+// the current user's row gets a highlighted background.
+@Composable
+fun TeamMemberItem(member: TeamMember, paddingValues: PaddingValues) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(if (member.isCurrentUser) Color(0xCC2A4A8A) else Color(0x14FFFFFF))
+            .padding(paddingValues),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // The minimum width keeps rank numbers of different lengths, such as 9 and 10, centred
+            // in one column so avatars and names line up across rows.
+            Text(
+                text = member.rank.toString(),
+                color = Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium,
+                fontFamily = GeneralFontFamily(),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.defaultMinSize(minWidth = 48.dp)
+            )
+            // clip comes before background so the avatar color fills a circle, not the square 48dp
+            // box.
+            Box(
+                modifier = Modifier
+                    .size(48.dp)
+                    .clip(CircleShape)
+                    .background(member.avatarColor),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = member.initial,
+                    color = Color.White,
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
+
+            Spacer(modifier = Modifier.width(12.dp))
+
+            // weight(1f) gives the name column all width left after the fixed rank, avatar and
+            // score parts, so a long name is cut with an ellipsis instead of pushing the score off
+            // the row.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = member.name,
+                    color = Color.White,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = GeneralFontFamily(),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                    )
+
+                    // The subtitle line is left out when null, so such rows hold only the name and
+                    // come out shorter than rows with a subtitle.
+                    member.subtitle?.let {
+                        Text(
+                            text = it,
+                            modifier = Modifier.padding(top = 2.dp),
+                            color = Color(0xFFB0B0B0),
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.Medium,
+                            fontFamily = GeneralFontFamily(),
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 2
+                        )
+                    }
+            }
+
+            Spacer(modifier = Modifier.width(10.dp))
+
+            // The score box sizes to its text, so wider scores take width from the name column
+            // rather than from the rank or avatar.
+            Box(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(16.dp))
+                    .background(Color(0xFF2A2A2A))
+                    .padding(horizontal = 12.dp, vertical = 6.dp)
+            ) {
+                Text(
+                    text = member.score.toString(),
+                    color = Color.White,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = GeneralFontFamily()
+                )
+            }
         }
     }
 }

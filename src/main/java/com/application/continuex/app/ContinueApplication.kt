@@ -48,9 +48,12 @@ import com.application.continuex.core.logging.Logger
 import com.application.continuex.core.logging.apperror.AppErrorSyncWorker
 import com.application.continuex.core.storage.dao.BLEDataStreamDao
 import com.application.continuex.core.storage.dao.BLERealTimeDao
+import com.application.continuex.core.storage.DataCleanupWorker
 import com.application.continuex.core.storage.dao.FWMetricDao
 import com.application.continuex.core.sync.RealTimeDataSyncWorker
+import com.application.continuex.core.widget.WidgetConstants
 import com.application.continuex.core.widget.metricDetailWidget.MetricDetailsWidget
+import com.application.continuex.core.widget.metricDetailWidget.MetricDetailsWidgetSmall
 import com.application.continuex.core.widget.metricDetailWidget.WidgetWorker
 import com.application.continuex.features.blev2.CNBleManager
 import com.application.continuex.features.blev2.fwmetrics.aggregator.FWAggregateMetricDao
@@ -94,7 +97,7 @@ class ContinueApplication : Application(), KoinComponent, DefaultLifecycleObserv
     private val fwMetricRepository: FWMetricRepository by inject()
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Must be set before anything that reads the companion context; refreshWidget and the
         // WorkManager calls below use it, and reading it earlier throws because it is lateinit.
         context = applicationContext
@@ -157,6 +160,7 @@ class ContinueApplication : Application(), KoinComponent, DefaultLifecycleObserv
         // scheduled job and its timing untouched instead of rescheduling it.
         startPeriodicAppErrorLogsSync()
         startPeriodicRealTimeDataSync()
+        DataCleanupWorker.schedule(this)
     }
 
     override fun onTerminate() {
@@ -288,18 +292,18 @@ class ContinueApplication : Application(), KoinComponent, DefaultLifecycleObserv
 
     private fun refreshWidget() {
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val componentName = ComponentName(context, MetricDetailsWidget::class.java)
-        val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
+        val appWidgetIds = listOf(MetricDetailsWidget::class.java, MetricDetailsWidgetSmall::class.java)
+            .flatMap { appWidgetManager.getAppWidgetIds(ComponentName(context, it)).toList() }
         // With no widgets placed there is nothing to refresh, so no work is enqueued.
         if (appWidgetIds.isEmpty()) return
 
         // Refresh widget data in a background worker
         val workRequest = OneTimeWorkRequest.Builder(WidgetWorker::class.java)
             .build()
-        // REPLACE drops any pending refresh under the same name, so repeated trips to the
-        // background coalesce into one run with the latest data.
+        // REPLACE drops any pending refresh under the same name, the one the widgets use, so
+        // repeated trips to the background coalesce into one run with the latest data.
         WorkManager.getInstance(context).enqueueUniqueWork(
-            "REFRESH_WIDGET",
+            WidgetConstants.ONETIME_WIDGET_REFRESH,
             ExistingWorkPolicy.REPLACE,
             workRequest
         )

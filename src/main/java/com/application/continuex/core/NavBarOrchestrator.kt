@@ -34,9 +34,9 @@ object NavBarOrchestrator : KoinComponent {
     private val appPreferences by inject<AppPreferences>()
 
     val defaultTab = TabData(listOf(
-        Tab(id = TAB_HOME, title = TextBlock(text = "Today", richText = null), isSelected = true),
-        Tab(id = TAB_SLEEP, title = TextBlock(text = "Sleep", richText = null)),
-        Tab(id = TAB_STANDINGS, title = TextBlock(text = "Standings", richText = null))
+        Tab(id = TAB_HOME, title = TextBlock(text = "Today"), isSelected = true),
+        Tab(id = TAB_SLEEP, title = TextBlock(text = "Sleep")),
+        Tab(id = TAB_STANDINGS, title = TextBlock(text = "Standings"))
     ))
 
     // Must be initialized after defaultTab, since the fallback may return it
@@ -158,7 +158,7 @@ object NavBarOrchestrator : KoinComponent {
                 }
                 // Tab ids are stored comma separated, e.g. "home,sleep,beta"; a null id is stored
                 // as an empty entry.
-                appPreferences.tabData = mutableList?.map { it.id ?: "" }?.joinToString(",") ?: ""
+                appPreferences.tabsData = mutableList?.map { it.id ?: "" }?.joinToString(",") ?: ""
                 NetworkResult.Success(TabData(mutableList))
             }
         }
@@ -197,10 +197,10 @@ object NavBarOrchestrator : KoinComponent {
      * the caller.
      */
     private fun getTabFromId(id: String, isSelected: Boolean) = when (id) {
-        TAB_HOME -> Tab(id = TAB_HOME, title = TextBlock(text = "Today", richText = null), isSelected = isSelected)
-        TAB_SLEEP -> Tab(id = TAB_SLEEP, title = TextBlock(text = "Sleep", richText = null), isSelected = isSelected)
-        TAB_STANDINGS -> Tab(id = TAB_STANDINGS, title = TextBlock(text = "Standings", richText = null), isSelected = isSelected)
-        TAB_BETA -> Tab(id = TAB_BETA, title = TextBlock(text = "Beta", richText = null), isSelected = isSelected)
+        TAB_HOME -> Tab(id = TAB_HOME, title = TextBlock(text = "Today"), isSelected = isSelected)
+        TAB_SLEEP -> Tab(id = TAB_SLEEP, title = TextBlock(text = "Sleep"), isSelected = isSelected)
+        TAB_STANDINGS -> Tab(id = TAB_STANDINGS, title = TextBlock(text = "Standings"), isSelected = isSelected)
+        TAB_BETA -> Tab(id = TAB_BETA, title = TextBlock(text = "Beta"), isSelected = isSelected)
         else -> null
     }
 }

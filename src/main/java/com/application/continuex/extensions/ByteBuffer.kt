@@ -40,3 +40,5 @@ fun ByteArray.getUInt24(index: Int): Int {
     // Combine the three bytes into a 3-byte integer
     return byte1 or (byte2 shl 8) or (byte3 shl 16)
 }
+
+fun getUInt24(bytes: ByteArray, index: Int): Int = bytes.getUInt24(index)

@@ -304,6 +304,8 @@ fun getActionBarHeight(context: Context): Int {
   } else 0
 }
 
+fun Context.getActionBarHeight(): Int = getActionBarHeight(this)
+
 fun ImageView.setImageOrHide(url: String?) {
   if (url.isNullOrBlank()) {
     this.hide()
@@ -401,7 +403,7 @@ fun isDataFresh(dataTimeStamp: Long?, currentTimeStamp: Long?): Boolean {
   return (currentTimeStamp - dataTimeStamp) < 15000
 }
 
-fun buildDeepLinkUrl(url: String, params: Map<String, String>): String {
+fun buildDeepLinkUrl(url: String, params: Map<String, String?>): String {
   val builder = Uri.parse(url).buildUpon()
 
   // Each pair is appended with encoding; parameters already in the url are kept, so duplicate keys
@@ -655,6 +657,22 @@ fun createDrawable(
   }
 }
 
+// Same gradient with each corner's radius on its own (period calendar cells, workout countdown).
+fun IntArray.createDrawable(
+  topLeftCorner: Float = 0f,
+  topRightCorner: Float = 0f,
+  bottomRightCorner: Float = 0f,
+  bottomLeftCorner: Float = 0f,
+  borderColor: Int? = null,
+  borderWidth: Int = 0
+): GradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this).apply {
+  cornerRadii = floatArrayOf(
+    topLeftCorner, topLeftCorner, topRightCorner, topRightCorner,
+    bottomRightCorner, bottomRightCorner, bottomLeftCorner, bottomLeftCorner
+  )
+  if (borderColor != null && borderWidth > 0) setStroke(borderWidth, borderColor)
+}
+
 inline fun <reified T : Enum<T>> valueToEnum(value: String, defaultValue: T): T {
   // Matches enum names ignoring case and returns the default when none match.
   return enumValues<T>().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: defaultValue
@@ -897,3 +915,16 @@ fun getMetricLevel(value: Int, vararg searchNames: String): MetricLevelBlock? {
 fun String.containsAny(vararg keywords: String): Boolean {
   return keywords.any { contains(it, ignoreCase = true) }
 }
+
+// Plain-call forms of the extensions above, for callers that pass the receiver first.
+fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+fun fadeIn(view: View, duration: Long) = view.fadeIn(duration)
+fun setTopMarginInConstraintLayout(view: View, marginInDp: Int) = view.setTopMarginInConstraintLayout(marginInDp)
+fun hide(view: View) = view.hide()
+fun show(view: View) = view.show()
+fun isNotNull(value: Any?): Boolean = value.isNotNull()
+fun setTextOrInvisible(textView: TextView, value: String?) = textView.setTextOrInvisible(value)
+fun setTransparentBackground(sheet: BottomSheetDialogFragment) = sheet.setTransparentBackground()
+fun showToast(context: Context?, message: String) { context?.showToast(message) }
+fun toTitleCase(value: String): String = value.toTitleCase()
+fun requestBatteryOptimizationExemptionIfNotAlreadyDone(activity: Activity) = activity.requestBatteryOptimizationExemptionIfNotAlreadyDone()

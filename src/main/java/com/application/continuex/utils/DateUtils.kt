@@ -64,7 +64,7 @@ object DateUtils {
         tempDayList: MutableList<PlDateRvItem>
     ) {
         // A copy is taken because the temp list is cleared right after and reused.
-        returnList.add(PlWeekRvItem(dateList = tempDayList.toList()))
+        returnList.add(PlWeekRvItem(week = tempDayList.toList()))
         tempDayList.clear()
     }
 
@@ -114,7 +114,7 @@ object DateUtils {
         tempDayItemList: MutableList<PlDateRvItem>
     ) {
         // A copy is taken because the temp list is cleared right after and reused.
-        plRvItemList.add(PlWeekRvItem(dateList = tempDayItemList.toList()))
+        plRvItemList.add(PlWeekRvItem(week = tempDayItemList.toList()))
         tempDayItemList.clear()
     }
 

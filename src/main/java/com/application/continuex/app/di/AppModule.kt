@@ -8,7 +8,6 @@ import androidx.work.WorkManager
 
 import com.application.continuex.core.analytics.CNSystemLogger
 import com.application.continuex.core.background.BackgroundManager
-import com.application.continuex.core.ble.service.BLEManager
 import com.application.continuex.core.fcm.FCMEventBus
 import com.application.continuex.core.fcm.FCMTokenSyncManager
 import com.application.continuex.core.logging.apperror.AppErrorLoggerRepo
@@ -48,8 +47,6 @@ val appModule = module {
 
     single { AppPreferences(androidContext()) }
 
-    single { BLEManager(get(), get()) }
-
     single { FWMetricSyncManager(get(), get(), get()) }
 
     single {
@@ -71,8 +68,8 @@ val appModule = module {
     single{
         BackgroundManager(
             context = get(),
-            ble = get(),
-            syncManager = get(),
+            cnBleManager = get(),
+            foregroundDataSyncManager = get(),
             appPreferences = get()
         )
     }

@@ -1,6 +1,5 @@
 package com.application.continuex.app.di
 
-import com.application.continuex.core.ble.service.BLEManager
 import com.application.continuex.core.fcm.FCMEventBus
 import com.application.continuex.core.fcm.FCMTokenSyncManager
 import com.application.continuex.core.storage.dao.FWMetricDao
@@ -91,11 +90,10 @@ val viewModelModule = module {
         )
     }
     viewModel {
-        // BLEViewModel uses BLEManager, while DeviceInfoViewModel, the firmware ViewModels and
-        // WorkoutViewModel use CNBleManager. These are different types, and each needs its own
-        // declaration in another module.
+        // BLEViewModel reads the scan and connection flows of BleRepository (BLEManager), while
+        // DeviceInfoViewModel, the firmware ViewModels and WorkoutViewModel use CNBleManager.
         BLEViewModel(
-            get<BLEManager>(),
+            get<BleRepository>(),
             get<DataSyncManager>()
         )
     }

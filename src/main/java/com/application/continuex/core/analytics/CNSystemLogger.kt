@@ -64,7 +64,7 @@ class CNSystemLogger(
         // fallback.
         val logs = events.map {
             SystemLog(
-                timeStamp = it.timestamp.toString(),
+                timestamp = it.timestamp.toString(),
                 eventName = it.eventName,
                 eventData = it.properties
             )
@@ -170,7 +170,7 @@ class CNSystemLogger(
 
         val logs = events.map {
             SystemLog(
-                timeStamp = it.timestamp.toString(),
+                timestamp = it.timestamp.toString(),
                 eventName = it.eventName,
                 eventData = it.properties ?: mapOf()
             )
@@ -290,17 +290,9 @@ class CNSystemLogger(
     // ---------------------------------------------------------
 
     private suspend fun sendToServerSystemLogs(body: DeviceLog): NetworkResult<DeviceLog> =
-        NetworkManager.post(
-            url = "v1/system-log/log-events",
-            body = body,
-            targetClass = DeviceLog::class.java
-        )
+        NetworkManager.post("v1/system-log/log-events", body, DeviceLog::class.java)
 
     private suspend fun sendToServerBLELogs(body: BleLogRequestBody): NetworkResult<BleLogRequestBody> =
-        NetworkManager.post(
-            url = "v1/system-log/device-events",
-            body = body,
-            targetClass = BleLogRequestBody::class.java
-        )
+        NetworkManager.post("v1/system-log/device-events", body, BleLogRequestBody::class.java)
 
 }

@@ -3,6 +3,7 @@ package com.application.continuex.core.analytics
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SystemSessionData(
     @SerializedName("logs") val logs: List<SystemLog>?,
@@ -25,7 +26,7 @@ data class SystemSessionData(
             list
         },
         source.readInt().takeIf { it != 0 }?.let { Session.CREATOR.createFromParcel(source) },
-        source.readInt().takeIf { it != 0 }?.let { Info.CREATOR.createFromParcel(source) }
+        source.readInt().takeIf { it != 0 }?.let { parcelableCreator<Info>().createFromParcel(source) }
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -19,7 +19,7 @@ import com.application.continuex.features.trend.TrendActivity
 import com.application.continuex.features.trustedTime.TimeProvider
 import com.application.continuex.utils.DateUtils
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 import kotlin.LazyThreadSafetyMode
 
@@ -29,9 +29,7 @@ class DeeplinkActivity : AppCompatActivity() {
      * Resolved from the Koin scope on first use only, which happens only when a time fallback or
      * the trends day check needs it.
      */
-    private val timeProvider: TimeProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<TimeProvider>()
-    }
+    private val timeProvider: TimeProvider by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     companion object {
 
@@ -133,9 +131,9 @@ class DeeplinkActivity : AppCompatActivity() {
 
         TrendActivity.start(
             this, TrendActivity.TrendStarter(
-                dataSetId = id,
-                dataSetTitle = pageTitle,
-                timeInMillis = timeOffset,
+                metricType = id,
+                metricLabel = pageTitle,
+                timeStamp = timeOffset,
                 isToday = DateUtils.isSameDay(timeOffset, timeProvider.getTimeMilli())
             )
         )

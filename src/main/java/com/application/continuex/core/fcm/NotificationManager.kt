@@ -35,7 +35,7 @@ object NotificationManager {
         // Creating a channel that already exists with this id does not reset settings the user
         // changed.
         ContinueApplication.context.getSystemService(android.app.NotificationManager::class.java)
-            .createNotificationChannel(channel)
+            ?.createNotificationChannel(channel)
     }
 
     /**
@@ -62,12 +62,12 @@ object NotificationManager {
         val contentIntent = DeeplinkActivity.newIntent(applicationContext, deepLink)
 
         // The request code is always the same id, so the pending intents share one identity and
-        // later ones reuse or update the existing entry.
+        // FLAG_UPDATE_CURRENT puts this notification's deep link into the existing entry.
         val contentPendingIntent = PendingIntent.getActivity(
             applicationContext,
             NOTIFICATION_ID,
             contentIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
         )
 
         val builder =

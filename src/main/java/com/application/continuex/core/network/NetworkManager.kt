@@ -83,9 +83,9 @@ object NetworkManager : KoinComponent {
             return NetworkResult.Error(message = "No network connection")
         }
 
-        val fullUrl = "https://api.prod.app.example/" + endpoint
+        val fullUrl = BuildConfig.BASE_URL + endpoint
         return try {
-            val response = apiService.get(fullUrl, getHeaders())
+            val response: BaseAPIResponse<Any> = apiService.get(fullUrl, getHeaders())
             handleResponse(response, c)
         } catch (e: Exception) {
             handleError(e)
@@ -96,7 +96,7 @@ object NetworkManager : KoinComponent {
         if (!networkValidator.isNetworkAvailable()) {
             return NetworkResult.Error(message = "No network connection")
         }
-        val fullUrl = "https://api.prod.app.example/" + endpoint
+        val fullUrl = BuildConfig.BASE_URL + endpoint
         return try {
             val response: BaseAPIResponse<Any> = apiService.get(fullUrl, queryParams, getHeaders())
             handleResponse(response, type)
@@ -109,7 +109,7 @@ object NetworkManager : KoinComponent {
         if (!networkValidator.isNetworkAvailable()) {
             return NetworkResult.Error(message = "No network connection")
         }
-        val fullUrl = "https://api.prod.app.example/" + endpoint
+        val fullUrl = BuildConfig.BASE_URL + endpoint
         return try {
             val response: BaseAPIResponse<Any> = apiService.post(fullUrl, body, getHeaders())
             handleResponse(response, type)
@@ -117,6 +117,18 @@ object NetworkManager : KoinComponent {
             handleError(e)
         }
     }
+
+    suspend inline fun <reified T> get(endpoint: String): NetworkResult<T> = get(endpoint, T::class.java)
+
+    suspend inline fun <reified T> get(endpoint: String, qParams: Map<String, String>): NetworkResult<T> =
+        get(endpoint, qParams, T::class.java)
+
+    suspend inline fun <reified T> post(endpoint: String, body: Any): NetworkResult<T> = post(endpoint, body, T::class.java)
+
+    /** Typed-body form; the JVM name keeps it apart from the one-type-argument post. */
+    @JvmName("postTyped")
+    suspend inline fun <reified Req : Any, reified Res> post(path: String, body: Req): NetworkResult<Res> =
+        post(path, body, Res::class.java)
 
     suspend fun s3Upload(uploadUrl: String, body: RequestBody, fileName: String, mimetype: String): NetworkResult<Unit> {
         if (!networkValidator.isNetworkAvailable()) {
@@ -242,7 +254,7 @@ object NetworkManager : KoinComponent {
     private fun buildRetrofit(): Retrofit {
         // Retrofit requires a base URL even though every call passes an absolute URL.
         return Retrofit.Builder()
-            .baseUrl("https://api.prod.app.example/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(getOKHttpBuilder().build())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -250,7 +262,7 @@ object NetworkManager : KoinComponent {
 
     private fun buildUploadRetrofit(): Retrofit{
         return Retrofit.Builder()
-            .baseUrl("https://api.prod.app.example/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(getUploadOkhttpBuilder().build())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

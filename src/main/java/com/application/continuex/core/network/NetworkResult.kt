@@ -6,7 +6,7 @@ package com.application.continuex.core.network
 sealed class NetworkResult<out T> {
 
     data class Success<out T>(val data: T) : NetworkResult<T>()
-    data class Error(val code: String, val message: String) : NetworkResult<Nothing>()
+    data class Error(val code: String = "", val message: String) : NetworkResult<Nothing>()
 
     data object Loading :  NetworkResult<Nothing>()
 }

@@ -26,6 +26,9 @@ class TokenAuthenticator(
     private var lastRefreshTokenTime = 0L  // Track last refresh time
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        // Checked before taking the lock: a 401 from the refresh or logout call itself arrives
+        // while the refreshing thread holds it, and must not wait for that thread.
+        if (response.request.url.toString().contains("/auth/")) return null
         // Synchronized so concurrent responses do not start parallel refreshes with the same
         // refresh token.
         synchronized(this) {
@@ -71,9 +74,9 @@ class TokenAuthenticator(
                     // Blocks the OkHttp thread until the refresh finishes, because authenticate
                     // must return a request synchronously.
                     val newTokens = NetworkManager.post(
-                        apiEndpoint = "v1/auth/refresh-token",
-                        requestBody = RefreshTokenRequest(userId, oldRefreshToken),
-                        responseType = ValidateOTPResponse::class.java
+                        "v1/auth/refresh-token",
+                        RefreshTokenRequest(userId, oldRefreshToken),
+                        ValidateOTPResponse::class.java
                     )
 
                     when (newTokens) {
@@ -105,8 +108,7 @@ class TokenAuthenticator(
                 }
             }
 
-            // Reached inside the cooldown or for "/auth/" URLs, so a failing refresh call does not
-            // trigger a refresh itself.
+            // Reached inside the cooldown.
             return null // If token refresh is not allowed, do not retry
         }
     }
@@ -122,7 +124,7 @@ class TokenAuthenticator(
     // Log out user and return to onboarding
     private fun logOutUser() {
         runBlocking (Dispatchers.IO){
-            logOutHelper.performLogOutCleanUp(isServerAllowed = true)
+            logOutHelper.performLogOutCleanUp(isAutoLogOut = true)
         }
         val intentToWelcome =
             Intent(ContinueApplication.context, OnboardingActivity::class.java)

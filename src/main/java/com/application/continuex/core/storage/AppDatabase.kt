@@ -4,11 +4,19 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.application.continuex.core.logging.apperror.AppErrorLog
 import com.application.continuex.core.logging.apperror.AppErrorLogDao
 import com.application.continuex.core.storage.dao.BLEDataStreamDao
 import com.application.continuex.core.storage.dao.BLEDeviceDao
 import com.application.continuex.core.storage.dao.BLERealTimeDao
 import com.application.continuex.core.storage.dao.FWMetricDao
+import com.application.continuex.core.storage.entities.BLEDataStream
+import com.application.continuex.core.storage.entities.BLEDevice
+import com.application.continuex.core.storage.entities.BLERealTimeData
+import com.application.continuex.core.storage.entities.Converters
+import com.application.continuex.core.storage.entities.FWMetric
+import com.application.continuex.features.blev2.fwmetrics.aggregator.FWAggregateMetric
 import com.application.continuex.features.blev2.fwmetrics.aggregator.FWAggregateMetricDao
 
 /**
@@ -18,16 +26,17 @@ import com.application.continuex.features.blev2.fwmetrics.aggregator.FWAggregate
  */
 @Database(
     entities = [
-        BLEDataStreamEntity::class,
-        FWMetricDTO::class,
-        FWMetricAggregateEntity::class,
+        BLEDataStream::class,
+        FWMetric::class,
+        FWAggregateMetric::class,
         AppErrorLog::class,
-        BLEDeviceEntity::class,
-        BLEDeviceRealTimeEntity::class,
+        BLEDevice::class,
+        BLERealTimeData::class,
     ],
-    version = 8,
+    version = 19,
     exportSchema = true,
 )
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun bleDataStreamDao(): BLEDataStreamDao

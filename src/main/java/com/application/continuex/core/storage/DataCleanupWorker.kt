@@ -9,7 +9,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.application.continuex.core.storage.repository.BLERepository
 import java.util.concurrent.TimeUnit
-import javax.inject.Inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Worker for cleaning up old data from the database
@@ -17,14 +18,9 @@ import javax.inject.Inject
 class DataCleanupWorker(
     context: Context,
     params: WorkerParameters
-) : CoroutineWorker(context, params) {
+) : CoroutineWorker(context, params), KoinComponent {
 
-    /**
-     * Field injection needs something to set this before doWork runs; an unset lateinit throws,
-     * which the catch turns into failure.
-     */
-    @Inject
-    lateinit var repository: BLERepository
+    private val repository: BLERepository by inject()
 
     /**
      * Rows older than seven days are removed on each run, e.g. at now = 8 days, everything before
@@ -32,8 +28,7 @@ class DataCleanupWorker(
      */
     override suspend fun doWork(): Result = try {
         // Clean data older than 7 days
-        val cutoffTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
-        repository.cleanOldData(cutoffTime)
+        repository.cleanOldData(TimeUnit.DAYS.toMillis(7))
         Result.success()
     } catch (e: Exception) {
         // Failure, not retry, so a failed cleanup waits for the next 24 hour period.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.application.continuex.core.storage.dao.SystemLogDao
 
 /**
@@ -11,6 +12,7 @@ import com.application.continuex.core.storage.dao.SystemLogDao
  * another version makes Room fail on open.
  */
 @Database(entities = [SystemEventLog::class], version = 2, exportSchema = false)
+@TypeConverters(SystemLogConvertor::class)
 abstract class SystemLogDB : RoomDatabase() {
     abstract fun systemLogDao(): SystemLogDao
 

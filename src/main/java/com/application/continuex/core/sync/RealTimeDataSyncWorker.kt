@@ -40,9 +40,9 @@ class RealTimeDataSyncWorker(
                         firmwareVersion = data.firmwareVersion,
                         appReceivedTimestamp = data.appReceivedTimestamp,
                         sampleRate = data.sampleRate,
-                        commandId = 1,
-                        batteryLevelDuringRecording = data.batteryLevelDuringRec,
-                        batteryLevelDuringTransmission = data.batteryLevelDuringTx,
+                        isRealTime = data.isRealTime,
+                        batteryLevelDuringRec = data.batteryLevelDuringRec,
+                        batteryLevelDuringTx = data.batteryLevelDuringTx,
                         dataRecordState = data.dataRecordState
                     )
                 }

@@ -34,10 +34,10 @@ class SuccessFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val successMessageTextView = view.findViewById<TextView>(R.id.successMessage)
+        val successMessageTextView = view.findViewById<TextView>(R.id.successMessage)!!
         successMessageTextView.text = message
 
-        val checkmarkView = view.findViewById<ImageView>(R.id.check)
+        val checkmarkView = view.findViewById<ImageView>(R.id.check)!!
         val avd =
             AppCompatResources.getDrawable(requireContext(), R.drawable.tick_animation)
                 ?.mutate()

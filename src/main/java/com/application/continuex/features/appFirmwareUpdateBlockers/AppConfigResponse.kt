@@ -42,14 +42,14 @@ data class AppConfigResponse(
             return AppConfigResponse(
                 if (parcel.readInt() == 0) null else ServerTime.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BleDeviceConfig.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else FabConfig.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else FabConfig.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else FeedMetaData.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else SideMenuMetaData.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HomePageMetaData.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else HomePageMetaData.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AppVersion.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ConsentConfig.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else FirmwareVersion.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else RawDataConfig.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else FirmwareVersion.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else RawDataConfig.CREATOR.createFromParcel(parcel),
             )
         }
 

@@ -103,7 +103,7 @@ class AppUpdateActivity : AppCompatActivity() {
                     version = firmwareVersion,
                     deviceType = deviceType,
                     releaseType = releaseType,
-                    isForceUpdate = (firmwareUpdateType == 2)
+                    isHardUpdate = (firmwareUpdateType == 2)
                 )
                 FirmwareUpgradeActivity.start(this, firmwareRelease)
             }

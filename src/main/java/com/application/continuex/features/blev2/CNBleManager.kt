@@ -851,7 +851,7 @@ class CNBleManager(
     private fun setupPacketBuffer() {
         // The buffer is null when no device is bound, and incoming packets are then dropped.
         packetBuffer = bluetoothDevice?.let { device ->
-            PacketBuffer(bleDevice = device, callback = { sensorData ->
+            PacketBuffer(device = device, onProcessed = { sensorData ->
                 Log.d(TAG, "on BackLog Processed callback")
                 backlogProcessingScope.launch {
                     processBacklogPacket(this@CNBleManager, sensorData)
@@ -866,7 +866,7 @@ class CNBleManager(
      */
     private fun setupPacketBufferForRT() {
         packetBufferRT = bluetoothDevice?.let { device ->
-            PacketBuffer(bleDevice = device, callback = { sensorData ->
+            PacketBuffer(device = device, onProcessed = { sensorData ->
                 Log.d(TAG, "on Real Time Data Processed callback")
                 realTimeDataSyncManager.enqueueData(sensorData.apply {
                     this.firmwareVersion = _firmwareVersion.value
@@ -1073,8 +1073,8 @@ class CNBleManager(
             if (batteryLevel in 0..20) {
                 NotificationManager.sendNotification(
                     title = "Your device is running low on battery",
-                    body = "Please charge your device",
-                    context = ContinueApplication.context
+                    messageBody = "Please charge your device",
+                    applicationContext = ContinueApplication.context
                 )
                 hasNotifiedForLowBattery = true
             }
@@ -1091,8 +1091,8 @@ class CNBleManager(
             if (batteryLevel > 98) { // Fully charged
                 NotificationManager.sendNotification(
                     title = "Device fully charged",
-                    body = "Your device battery is at $batteryLevel%. You’re good to go!",
-                    context = ContinueApplication.context
+                    messageBody = "Your device battery is at $batteryLevel%. You’re good to go!",
+                    applicationContext = ContinueApplication.context
                 )
             }
         }
@@ -1123,7 +1123,7 @@ class CNBleManager(
                     }
                     .enqueue()
             }
-        }, getServiceDiscoveryDelay(isBonded()))
+        }, getServiceDiscoveryDelay(isBonded()).toLong())
     }
 
     fun setDeviceCustomName(
@@ -1484,37 +1484,30 @@ class CNBleManager(
 
                             val fwMetric = FWMetric(
                                 timestamp = finalTS.toLong(),
-                                heartRate = heartRate,
+                                hr = heartRate,
                                 cbf = cbf,
                                 steps = steps,
                                 costOfCurvature = costOfCurvature,
                                 longevityQuotient = 0,
                                 brainVariabilityIndex = brainVariability,
                                 isOnBody = isOnBody,
-                                isWorn = nonLinearEntropy,
                                 eca = eca,
                                 hrv = hrv,
-                                respiratoryRate = respiratoryRate,
-                                spo2 = spo2,
-                                stressIndex = stressIndex,
                                 vagalTone = vagalTone,
-                                alphaF = unNormalizedAlphaFreq,
-                                alphaP = unNormalizedAlphaPower,
-                                betaF = unNormalizedBetaFreq,
-                                betaP = unNormalizedBetaPower,
-                                gammaF = unNormalizedGammaFreq,
-                                gammaP = unNormalizedGammaPower,
-                                deltaF = unNormalizedDeltaFreq,
-                                deltaP = unNormalizedDeltaPower,
-                                thetaF = unNormalizedThetaFreq,
-                                thetaP = unNormalizedThetaPower,
-                                stressLevel = stressLevel,
+                                bwAlphaFreq = unNormalizedAlphaFreq,
+                                bwAlphaPower = unNormalizedAlphaPower,
+                                bwBetaFreq = unNormalizedBetaFreq,
+                                bwBetaPower = unNormalizedBetaPower,
+                                bwGammaFreq = unNormalizedGammaFreq,
+                                bwGammaPower = unNormalizedGammaPower,
+                                bwDeltaFreq = unNormalizedDeltaFreq,
+                                bwDeltaPower = unNormalizedDeltaPower,
+                                bwThetaFreq = unNormalizedThetaFreq,
+                                bwThetaPower = unNormalizedThetaPower,
                                 macAddress = finalMacAddress,
-                                firmwareVersion = _firmwareVersion.value,
-                                captureTimeStamp = localTimeStamp,
-                                dataVersion = version,
-                                brainLoad = brainLoad,
-                                memory = memory
+                                fwVersion = _firmwareVersion.value,
+                                receivedTimestamp = localTimeStamp,
+                                protocolVersion = version,
                             )
 
                             // Each record is published as it is decoded, so collectors of this
@@ -1561,24 +1554,20 @@ class CNBleManager(
 
                             val fwMetric = FWMetric(
                                 timestamp = finalTS.toLong(),
-                                heartRate = heartRate,
+                                hr = heartRate,
                                 cbf = cbf,
                                 steps = steps,
                                 costOfCurvature = costOfCurvature,
                                 longevityQuotient = 0,
                                 brainVariabilityIndex = brainVariability,
                                 isOnBody = isOnBody,
-                                isWorn = nonLinearEntropy,
                                 eca = eca,
                                 hrv = hrv,
-                                respiratoryRate = respiratoryRate,
-                                spo2 = spo2,
-                                stressIndex = stressIndex,
                                 vagalTone = vagalTone,
                                 macAddress = finalMacAddress,
-                                firmwareVersion = _firmwareVersion.value,
-                                captureTimeStamp = localTimeStamp,
-                                dataVersion = version,
+                                fwVersion = _firmwareVersion.value,
+                                receivedTimestamp = localTimeStamp,
+                                protocolVersion = version,
                             )
 
                             _fwMetricPacket.value = fwMetric
@@ -1614,7 +1603,7 @@ class CNBleManager(
 
                             val fwMetric = FWMetric(
                                 timestamp = finalTS.toLong(),
-                                heartRate = heartRate,
+                                hr = heartRate,
                                 cbf = cbf,
                                 steps = steps,
                                 costOfCurvature = costOfCurvature,
@@ -1622,9 +1611,9 @@ class CNBleManager(
                                 brainVariabilityIndex = brainVariability,
                                 isOnBody = isOnBody,
                                 macAddress = finalMacAddress,
-                                firmwareVersion = _firmwareVersion.value,
-                                captureTimeStamp = localTimeStamp,
-                                dataVersion = version,
+                                fwVersion = _firmwareVersion.value,
+                                receivedTimestamp = localTimeStamp,
+                                protocolVersion = version,
                             )
 
                             _fwMetricPacket.value = fwMetric
@@ -1650,15 +1639,15 @@ class CNBleManager(
                     Logger.d("GTag Sending L1 Pong")
 
                     val deviceInfo = DataSyncRequest.DeviceInfo(
-                        firmware_version = _firmwareVersion.value,
-                        mac_address = finalMacAddress,
-                        device_id = finalMacAddress,
-                        data_version = version.toString()
+                        firmwareVersion = _firmwareVersion.value,
+                        deviceId = finalMacAddress,
+                        sensorId = finalMacAddress,
+                        protocolVersion = version.toString()
                     )
                     // A copy is handed off because fwMetricList is cleared by the next control
                     // packet.
                     fwMetricSyncManager.storeMetricsLocallyAndSync(
-                        metricsList = fwMetricList.toList(),
+                        metrics = fwMetricList.toList(),
                         deviceInfo = deviceInfo
                     ) {
                         // Sent only after the local store and sync callback completes, so the

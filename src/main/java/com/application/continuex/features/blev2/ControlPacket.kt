@@ -6,7 +6,7 @@ import java.nio.ByteOrder
 /**
  * Control packet structure.
  */
-private data class ControlPacket(
+internal data class ControlPacket(
     val packetType: Byte,
     val version: Byte,
     val dataBytes: Int,

@@ -6,7 +6,7 @@ import java.nio.ByteOrder
 /**
  * Data packet structure.
  */
-private data class DataPacket(
+internal data class DataPacket(
     val packetType: Byte,
     val dataBytes: Int,
     val sequenceNumber: Int,

@@ -78,18 +78,18 @@ class PacketBuffer(
         orderedFrames.forEach { outputStream.write(it.payload) }
 
         val bleDataPacket = BLEDataPacket(
-            deviceID = UUID.randomUUID(),
-            deviceName = device.address ?: "",
-            sensorType = cp.version.toString(),
-            unixStartTime = ((cp.startTimestampH.toULong() shl 32) or cp.startTimestampL.toULong()),
-            unixEndTime = ((cp.endTimestampH.toULong() shl 32) or cp.endTimestampL.toULong()),
-            payload = outputStream.toByteArray(),
-            receivedOn = timeProvider.getTimeMilli(),
-            accSampleRate = cp.sampleRate,
-            isRealTime = cp.isRealTime,
-            batteryLevelDuringRec = cp.batteryLevelDuringRec,
-            batteryLevelDuringTx = cp.batteryLevelDuringTx,
-            deviceDataRecordState = cp.dataRecordState
+            id = UUID.randomUUID(),
+            deviceId = device.address ?: "",
+            protocolVersion = cp.version.toString(),
+            startTimestamp = ((cp.startTimestampH.toULong() shl 32) or cp.startTimestampL.toULong()).toLong(),
+            endTimestamp = ((cp.endTimestampH.toULong() shl 32) or cp.endTimestampL.toULong()).toLong(),
+            data = outputStream.toByteArray(),
+            appReceivedTimestamp = timeProvider.getTimeMilli(),
+            sampleRate = cp.sampleRate.toInt() and 0xFF,
+            isRealTime = cp.isRealTime.toInt() and 0xFF,
+            batteryLevelDuringRec = cp.batteryLevelDuringRec.toInt() and 0xFF,
+            batteryLevelDuringTx = cp.batteryLevelDuringTx.toInt() and 0xFF,
+            dataRecordState = cp.dataRecordState.toInt() and 0xFF
         )
 
         val st = ((cp.startTimestampH.toULong() shl 32) or cp.startTimestampL.toULong()).toString()

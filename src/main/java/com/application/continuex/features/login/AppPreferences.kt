@@ -151,6 +151,60 @@ class AppPreferences(context: Context) {
      */
     fun getShowOnboarding(): Boolean = sharedPreferences.getBoolean(KEY_SHOW_ONBOARDING, true)
     fun setShowOnboarding(show: Boolean) { setBoolean(KEY_SHOW_ONBOARDING, show) }
+    // Property forms of the accessors above, each on the same key; the JVM names keep them apart
+    // from the get/set functions.
+    var authToken: String?
+        @JvmName("authTokenValue") get() = getAuthToken()
+        @JvmName("authTokenValue") set(value) { setAuthToken(value.orEmpty()) }
+    var refreshToken: String?
+        @JvmName("refreshTokenValue") get() = getRefreshToken()
+        @JvmName("refreshTokenValue") set(value) { setRefreshToken(value.orEmpty()) }
+    var userId: String?
+        @JvmName("userIdValue") get() = getUserId()
+        @JvmName("userIdValue") set(value) { setUserId(value.orEmpty()) }
+    var userName: String?
+        @JvmName("userNameValue") get() = getUserName()
+        @JvmName("userNameValue") set(value) { setUserName(value.orEmpty()) }
+    var email: String?
+        @JvmName("emailValue") get() = getEmail()
+        @JvmName("emailValue") set(value) { setEmail(value.orEmpty()) }
+    var dob: String?
+        @JvmName("dobValue") get() = getDob()
+        @JvmName("dobValue") set(value) { setDob(value.orEmpty()) }
+    var isAdmin: Boolean
+        @JvmName("isAdminValue") get() = getIsAdmin()
+        @JvmName("isAdminValue") set(value) { setIsAdmin(value) }
+    var isChuckerEnabled: Boolean
+        @JvmName("isChuckerEnabledValue") get() = isChuckerEnabled()
+        @JvmName("isChuckerEnabledValue") set(value) { setChuckerEnabled(value) }
+    var showOnboarding: Boolean
+        @JvmName("showOnboardingValue") get() = getShowOnboarding()
+        @JvmName("showOnboardingValue") set(value) { setShowOnboarding(value) }
+    var showPeriodTracker: Boolean
+        @JvmName("showPeriodTrackerValue") get() = getShowPeriodTracker()
+        @JvmName("showPeriodTrackerValue") set(value) { setShowPeriodTracker(value) }
+    var firstPeriodLogged: Boolean
+        @JvmName("firstPeriodLoggedValue") get() = getFirstPeriodLogged()
+        @JvmName("firstPeriodLoggedValue") set(value) { setFirstPeriodLogged(value) }
+    var selectedTabId: String?
+        @JvmName("selectedTabIdValue") get() = getSelectedTabId()
+        @JvmName("selectedTabIdValue") set(value) { setSelectedTabId(value.orEmpty()) }
+    var tabsData: String?
+        @JvmName("tabsDataValue") get() = getTabsData()
+        @JvmName("tabsDataValue") set(value) { setTabData(value.orEmpty()) }
+    var firmwareBetaMetrics: FirmwareBetaMetrics?
+        @JvmName("firmwareBetaMetricsValue") get() = getFirmwareBetaMetrics()
+        @JvmName("firmwareBetaMetricsValue") set(value) { setFirmwareBetaMetrics(value) }
+    var lastSyncedFCMToken: String?
+        @JvmName("lastSyncedFCMTokenValue") get() = getLastSyncedFCMToken()
+        @JvmName("lastSyncedFCMTokenValue") set(value) { setLastSyncedFCMToken(value.orEmpty()) }
+    var shouldCollectRawData: Boolean
+        @JvmName("shouldCollectRawDataValue") get() = shouldCollectRawData()
+        @JvmName("shouldCollectRawDataValue") set(value) { setShouldCollectRawData(value) }
+    var moodCheckinTimeStamp: Long?
+        @JvmName("moodCheckinTimeStampValue") get() = getMoodCheckinTimeStamp()
+        @JvmName("moodCheckinTimeStampValue") set(value) { value?.let { setMoodCheckinTimeStamp(it) } }
+
     /**
      * Removes every key in this file, including the flags with a true default. After clearing,
      * onboarding shows again and backend sync is back on.

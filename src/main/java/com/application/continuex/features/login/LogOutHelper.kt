@@ -73,9 +73,9 @@ class LogOutHelper(
         // The server is notified before local state is cleared; the body is an empty JSON-typed
         // payload.
         NetworkManager.post<Any>(
-            endpoint = "v1/auth/logout",
-            body = emptyBody,
-            responseClass = Any::class.java
+            "v1/auth/logout",
+            emptyBody,
+            Any::class.java
         )
         //delete firebase token
         FirebaseMessaging.getInstance().deleteToken()
@@ -111,8 +111,9 @@ class LogOutHelper(
             // device attached skips BLE work entirely.
             if (cnBLEManager.isConnected) {
                 // suspend() waits for the disconnect request to finish, so awaitAll covers the
-                // GATT cache clear as well as the other cleanup.
-                cnBLEManager.disconnectDevice(shouldClearGattCache = true).suspend()
+                // disconnect as well as the other cleanup. A user-initiated disconnect also
+                // forgets the saved device address.
+                cnBLEManager.disconnectDevice(true).suspend()
             }
         }
 

@@ -22,6 +22,7 @@ import com.application.continuex.features.blev2.repository.BleRepository
 import com.application.continuex.features.login.AppPreferences
 import com.application.continuex.features.main.home.HomeFragmentStateAdapter
 import com.application.continuex.features.mood_logs.presentation.activity.MoodCheckinActivity
+import com.application.continuex.features.profilepage.FragmentHolderActivity
 import com.application.continuex.features.profilepage.ProfileActivity
 import com.application.continuex.features.trustedTime.TimeProvider
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class MainTabActivity : AppCompatActivity() {
         // The extra is consumed on first read so a later resume of this same intent (e.g.
         // returning from another screen) shows the morning check-in again when due.
         intent.removeExtra(SKIP_MOOD_CHECKIN)
-        if (!skipMoodCheckin && appPreferences.shouldShowMorningMoodCheckin(timeProvider)) {
+        if (!skipMoodCheckin && shouldShowMorningMoodCheckin(appPreferences, timeProvider)) {
             MoodCheckinActivity.start(this, "MORNING_CHECKIN")
             // The check-in replaces this screen rather than stacking on it, so back from the
             // check-in does not return here.
@@ -146,11 +147,11 @@ class MainTabActivity : AppCompatActivity() {
     }
 
     /**
-     * The results of both reads are discarded, so the sleep-tab extras currently have no effect on
-     * the shown screen.
+     * The sleep extra opens the sleep screen over home; the sleep-tab time is read but not passed
+     * on, as that screen opens on today.
      */
     private fun handleIntent(intent: Intent) {
-        intent.getBooleanExtra(OPEN_SLEEP_TAB, false)
+        if (intent.getBooleanExtra(OPEN_SLEEP_TAB, false)) FragmentHolderActivity.start(this, "Sleep")
         // The default falls back to the trusted current time, not the device clock, when no
         // sleep-tab time is passed.
         intent.getLongExtra(SLEEP_TAB_TIME, timeProvider.getTimeMilli())
@@ -193,13 +194,13 @@ class MainTabActivity : AppCompatActivity() {
                 cnBleManager.isCharging.collect { value ->
                     if(value == 0){
                         binding.tvBatteryLevel.setTextColor(
-                            ContinueApplication.getContext().getColor(R.color.base_white)
+                            ContinueApplication.context.getColor(R.color.base_white)
                         )
                         binding.chargingImage.visibility= View.GONE
 
                     }else{
                         binding.tvBatteryLevel.setTextColor(
-                            ContinueApplication.getContext().getColor(R.color.state_success)
+                            ContinueApplication.context.getColor(R.color.state_success)
                         )
                         binding.chargingImage.visibility= View.VISIBLE
                     }

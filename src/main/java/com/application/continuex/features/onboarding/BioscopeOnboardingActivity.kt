@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -52,7 +52,7 @@ class BioscopeOnboardingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = OnboardingQuestionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setupWindowInsets()
         setupObservers()
         setupViews()
@@ -218,7 +218,7 @@ class BioscopeOnboardingActivity : AppCompatActivity() {
 
     private fun showTransitionOverlay(nextPage: NextPage) {
         val overlayLayout = OnboardingTransitionBinding.inflate(layoutInflater)
-        val rootView = (findViewById<ViewGroup>(android.R.id.content))
+        val rootView = findViewById<ViewGroup>(android.R.id.content)!!
 
         // Set nextPage data
         overlayLayout.title.text = nextPage.title

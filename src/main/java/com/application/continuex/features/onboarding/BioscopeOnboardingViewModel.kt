@@ -270,7 +270,7 @@ class BioscopeOnboardingViewModel(
         }
     }
 
-    private fun findQuestionById(questionId: String): Question? {
+    private fun findQuestionById(questionId: String?): Question? {
         pagesMap.values.forEach { page ->
             page.questions?.forEach { question ->
                 if (question.id == questionId) return question
@@ -323,17 +323,17 @@ class BioscopeOnboardingViewModel(
                 // answered questions are dropped too, so the request can have an empty page list.
                 if (response != null && response.selectedOptions.isNotEmpty()) {
                     SubmissionQuestion(
-                        questionId = question.id,
-                        selectedTextValue = response.textInputs.values.firstOrNull {
+                        id = question.id,
+                        customResponse = response.textInputs.values.firstOrNull {
                             it.isNotBlank()
                         },
                         type = question.type,
-                        selectedValue = response.selectedOptions.toList(),
+                        selectedOptionIds = response.selectedOptions.toList(),
                     )
                 } else null
             }
             if (!questions.isNullOrEmpty()) {
-                SubmissionPage(pageId = page.id, questions = questions)
+                SubmissionPage(id = page.id, questions = questions)
             } else null
         }
         return OnboardingSubmissionRequest(flowType, formVersion, submissionPages)

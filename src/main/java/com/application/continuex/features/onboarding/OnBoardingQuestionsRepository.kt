@@ -6,10 +6,9 @@ import com.application.continuex.core.network.NetworkResult
 class OnBoardingQuestionsRepository {
 
     /**
-     * A null type is passed through in the query map as it is; the result wraps success or failure
-     * rather than throwing.
+     * The result wraps success or failure rather than throwing.
      */
-    suspend fun getOnboardingFlow(type: String?): NetworkResult<OnboardingFlow> {
+    suspend fun getOnboardingFlow(type: String): NetworkResult<OnboardingFlow> {
         return NetworkManager.get(
             "v1/user-data/form-data",
             mapOf("type" to type),

@@ -91,6 +91,7 @@ class OTPVerificationActivity : AppCompatActivity() {
                         handleSuccess(state.cta)
                     }
                     is OTPUIState.Error -> showError(state.message)
+                    OTPUIState.Initial -> Unit
                 }
             }
         }

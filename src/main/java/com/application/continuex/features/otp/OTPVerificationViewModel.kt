@@ -45,7 +45,7 @@ class OTPVerificationViewModel(
                     _uiState.value = OTPUIState.Success(res.data.cta)
                 }
 
-                is NetworkResult.Error<*> -> _uiState.value = OTPUIState.Error(res.message)
+                is NetworkResult.Error -> _uiState.value = OTPUIState.Error(res.message)
                 NetworkResult.Loading -> _uiState.value = OTPUIState.Loading
             }
         }

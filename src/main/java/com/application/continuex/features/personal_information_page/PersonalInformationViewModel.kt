@@ -48,11 +48,11 @@ class PersonalInformationViewModel(
     // Current editable profile
     private val _profile = MutableLiveData<UserProfile>(
         UserProfile(
-            userId = "",
             userType = 0,
             name = "",
+            sex = null,
             dateOfBirth = "",
-            timeZone = TimeZone.getDefault().id.toString()
+            userTimeZone = TimeZone.getDefault().id.toString()
         )
     )
     val profile: LiveData<UserProfile> = _profile
@@ -150,11 +150,11 @@ class PersonalInformationViewModel(
                 }
             }
         ) ?: UserProfile(
-            userId = "",
             userType = 1,
             name = "",
+            sex = null,
             dateOfBirth = "",
-            timeZone = TimeZone.getDefault().id.toString()
+            userTimeZone = TimeZone.getDefault().id.toString()
         )
 
         // The null check runs after profileToSend is built. Returning here means a null profile

@@ -3,6 +3,7 @@ package com.application.continuex.features.personal_information_page
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Profile sent to and read from the server via Gson, and passed between Android components as a
@@ -29,8 +30,8 @@ data class UserProfile(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
         parcel.readString(),
-        Measurement.CREATOR.createFromParcel(parcel),
-        Measurement.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Measurement>().createFromParcel(parcel),
+        parcelableCreator<Measurement>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()

@@ -10,8 +10,8 @@ class UserProfileRepository {
         // Parsed into UserProfileData, so the profile must sit under the "userProfile" key of the
         // response.
         return NetworkManager.get(
-            endpoint = "v1/user/user-profile",
-            responseClazz = UserProfileData::class.java
+            "v1/user/user-profile",
+            UserProfileData::class.java
         )
     }
 
@@ -20,9 +20,9 @@ class UserProfileRepository {
      */
     suspend fun createUserProfile(userProfile: UserProfile): NetworkResult<Any> {
         return NetworkManager.post(
-            endpoint = "v1/user/create-user-profile",
-            body = UserProfileRequest(userProfile = userProfile),
-            responseClazz = Any::class.java
+            "v1/user/create-user-profile",
+            UserProfileRequest(userProfile = userProfile),
+            Any::class.java
         )
     }
 
@@ -31,9 +31,9 @@ class UserProfileRepository {
      */
     suspend fun updateUserProfile(userProfile: UserProfile): NetworkResult<Any> {
         return NetworkManager.post(
-            endpoint = "v1/user/update-user-profile",
-            body = UserProfileRequest(userProfile = userProfile),
-            responseClazz = Any::class.java
+            "v1/user/update-user-profile",
+            UserProfileRequest(userProfile = userProfile),
+            Any::class.java
         )
     }
 

@@ -90,10 +90,10 @@ class ProfileFragment : Fragment() {
             val context = context ?: return@setOnClickListener
             // The study page is opened only while a device is connected; otherwise the user gets a
             // toast and stays on this screen.
-            if (viewModel.isDeviceConnected()) {
+            if (viewModel.isDeviceConnected) {
                 WebViewActivity.start(context, BETA_PARTICIPANT_STUDY_URL)
             } else {
-                showToast(context, "Please connect the device to use this")
+                context.showToast("Please connect the device to use this")
             }
         }
 

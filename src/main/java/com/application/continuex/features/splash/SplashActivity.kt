@@ -94,12 +94,10 @@ class SplashActivity : AppCompatActivity() {
                 } else  {
                     if (shouldShowMorningMoodCheckin(prefs, timeProvider)
                     ) {
-                        // force is true, so the check-in is opened whenever the morning rule
-                        // passes.
+                        // The check-in is opened whenever the morning rule passes.
                         MoodCheckinActivity.start(
                             context = this,
-                            type = "MORNING_CHECKIN",
-                            force = true
+                            moodAction = "MORNING_CHECKIN"
                         )
                     } else {
                         // Navigate to MainTabActivity

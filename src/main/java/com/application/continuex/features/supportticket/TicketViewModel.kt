@@ -351,8 +351,8 @@ class TicketViewModel(
              */
             val uploadResponse = withContext(Dispatchers.IO) {
                 repository.uploadFile(
-                    preSignedUrl = presignedUrlResponse.data.preSignedUrl.orEmpty(),
-                    requestFile = file.asRequestBody(),
+                    url = presignedUrlResponse.data.preSignedUrl.orEmpty(),
+                    body = file.asRequestBody(),
                     mimeType = mimeType,
                     fileName = file.name
                 ).last()

@@ -112,7 +112,7 @@ class DeviceDetailFragment : Fragment(R.layout.device_detail_fragment),
                 // Collection runs only while the view is at least STARTED and restarts on each
                 // return, so the charging state is not applied to a stopped view.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    cnBleManager.isCharging().collect { chargingInfo ->
+                    cnBleManager.isCharging.collect { chargingInfo ->
                         if (context != null) {
                             // Any non-zero charging value counts as charging.
                             if (chargingInfo == 0)

@@ -29,7 +29,7 @@ class DeviceInfoViewModel(private val cnBleManager: CNBleManager) : ViewModel() 
         viewModelScope.launch {
             cnBleManager.batteryLevel
                 .collect { percentage ->
-                    mutableViewState.value = mutableViewState.value?.copy(batteryLevel = percentage)
+                    mutableViewState.value = mutableViewState.value?.copy(battery = percentage)
                 }
         }
 
@@ -72,14 +72,14 @@ class DeviceInfoViewModel(private val cnBleManager: CNBleManager) : ViewModel() 
         }
 
         viewModelScope.launch {
-            cnBleManager.isBLERecordingSensorData().collect { isEnabled ->
+            cnBleManager.isBLERecordingSensorData.collect { isEnabled ->
                 mutableViewState.value = mutableViewState.value?.copy(isRecordingSensorData = isEnabled)
             }
         }
 
         viewModelScope.launch {
             cnBleManager.rssi.collect { rssi ->
-                mutableViewState.value = mutableViewState.value?.copy(rssi = rssi)
+                mutableViewState.value = mutableViewState.value?.copy(signalStrength = rssi)
             }
         }
 
@@ -114,7 +114,7 @@ class DeviceInfoViewModel(private val cnBleManager: CNBleManager) : ViewModel() 
         val canClearBacklog = cnBleManager.canClearBacklog()
         return DeviceDetailsViewState(
             name = deviceName,
-            macAddress = macAddress,
+            address = macAddress,
             canResetDevice = canResetDevice,
             canClearBacklog = canClearBacklog,
         )

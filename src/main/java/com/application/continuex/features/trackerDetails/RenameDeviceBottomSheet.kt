@@ -12,13 +12,13 @@ import com.application.continuex.databinding.BottomsheetRenameDeviceBinding
 import com.application.continuex.extensions.showKeyboardWithDelay
 import com.application.continuex.features.blev2.CNBleManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 class RenameDeviceBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomsheetRenameDeviceBinding? = null
 
-    private val cnBleManager: CNBleManager by lazy { getKoinScope().get() }
+    private val cnBleManager: CNBleManager by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -154,7 +154,7 @@ class ChartManager(
                     chartRegistry[chartId] = ChartContext(
                         chart = chart,
                         config = config,
-                        groupId = groupIndex,
+                        groupIndex = groupIndex,
                         chartId = chartId
                     )
                 }
@@ -178,7 +178,7 @@ class ChartManager(
                 AggregationLevel.WEEKLY to binding.weeklyChartContainer,
                 AggregationLevel.MONTHLY to binding.monthlyChartContainer
             ),
-            unitProvider = { viewModel.getMetricUnit() }
+            unitProvider = { viewModel.metricUnit }
         )
     }
 
@@ -198,7 +198,7 @@ class ChartManager(
                 AggregationLevel.WEEKLY to binding.weeklyChartContainerSecond,
                 AggregationLevel.MONTHLY to binding.monthlyChartContainerSecond
             ),
-            unitProvider = { viewModel.getMetricSecondUnit() }
+            unitProvider = { viewModel.metricSecondUnit }
         )
     }
 
@@ -345,7 +345,7 @@ class ChartManager(
     private fun getUnitForGroup(groupIndex: Int): String {
         val group = groupConfigs[groupIndex]
         // An unknown group falls back to the primary metric unit.
-        return group?.unitProvider?.invoke() ?: viewModel.getMetricUnit()
+        return group?.unitProvider?.invoke() ?: viewModel.metricUnit
     }
 
     private fun isChartInitialized(groupIndex: Int, aggregationLevel: AggregationLevel): Boolean {
@@ -519,8 +519,8 @@ class ChartManager(
         sectionHighlights: Set<Float>? = null
     ) {
         val xAxisFormatter = XAxisValueFormatter(
-            baseTime = baseTime,
-            timeInterval = config.timeInterval
+            baseTimeSeconds = baseTime,
+            graphTimeInterval = config.timeInterval
         )
 
         val xAxis = chart.xAxis
@@ -689,12 +689,11 @@ class ChartManager(
         // Setup marker with group-specific unit
         lineChart.marker = CustomMarkerView(
             context = lineChart.context,
-            resource = R.layout.graph_marker,
+            layoutResource = R.layout.graph_marker,
             unit = unit,
-            baseTime = baseTime,
-            contentTop = lineChart.viewPortHandler.contentTop(),
-            xAxisValueFormat = if (config.aggregationLevel == AggregationLevel.DAILY) XAxisValueFormatter.GraphTimeInterval.MINUTE else config.timeInterval,
-            isDaily = config.aggregationLevel == AggregationLevel.DAILY
+            baseTimeSeconds = baseTime,
+            chartHeight = lineChart.viewPortHandler.contentTop(),
+            graphTimeInterval = if (config.aggregationLevel == AggregationLevel.DAILY) XAxisValueFormatter.GraphTimeInterval.MINUTE else config.timeInterval
         )
 
         applyAxisRange(lineChart, xAxisRange, baseTime, config)
@@ -775,12 +774,11 @@ class ChartManager(
         // Setup marker with group-specific unit
         barChart.marker = CustomMarkerView(
             context = barChart.context,
-            resource = R.layout.graph_marker,
+            layoutResource = R.layout.graph_marker,
             unit = unit,
-            baseTime = baseTime,
-            contentTop = barChart.viewPortHandler.contentTop(),
-            xAxisValueFormat = if (config.aggregationLevel == AggregationLevel.DAILY) XAxisValueFormatter.GraphTimeInterval.MINUTE else config.timeInterval,
-            isDaily = config.aggregationLevel == AggregationLevel.DAILY
+            baseTimeSeconds = baseTime,
+            chartHeight = barChart.viewPortHandler.contentTop(),
+            graphTimeInterval = if (config.aggregationLevel == AggregationLevel.DAILY) XAxisValueFormatter.GraphTimeInterval.MINUTE else config.timeInterval
         )
 
         applyAxisRange(barChart, xAxisRange, baseTime, config)

@@ -10,6 +10,6 @@ class MetricNameSecondCollector(private val binding: ActivityTrendBinding, priva
     FlowCollector<String> {
     override suspend fun emit(value: String) {
         binding.metricNameSecond.text = value
-        binding.metricUnitSecond.text = activity.viewModel.getMetricSecondUnit()
+        binding.metricUnitSecond.text = activity.viewModel.metricSecondUnit
     }
 }

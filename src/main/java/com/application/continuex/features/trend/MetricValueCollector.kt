@@ -12,6 +12,6 @@ class MetricValueCollector(private val binding: ActivityTrendBinding, private va
         // Update metric value
         binding.metricValue.text = value
         // The unit is read at emit time, not captured once.
-        binding.metricUnitSingle.text = activity.viewModel.getMetricUnit()
+        binding.metricUnitSingle.text = activity.viewModel.metricUnit
     }
 }

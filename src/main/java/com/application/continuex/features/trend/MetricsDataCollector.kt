@@ -11,7 +11,7 @@ internal class MetricsDataCollector(private val viewModel: TrendViewModel) :
     FlowCollector<FWMetric?> {
     override suspend fun emit(value: FWMetric?) {
         // A null metric falls back to the current time, so the timestamp is never left stale.
-        viewModel.lastMetricsTimestamp = value?.timestamp ?: viewModel.timeProvider.timeMilli
+        viewModel.lastMetricsTimestamp = value?.timestamp ?: viewModel.timeProvider.getTimeMilli()
         viewModel.updateMetricData(value)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -59,6 +58,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -74,7 +74,7 @@ class TrendActivity : AppCompatActivity(),
 
     private lateinit var binding: ActivityTrendBinding
     private lateinit var chartManager: ChartManager
-    private val viewModel: TrendViewModel by viewModel()
+    internal val viewModel: TrendViewModel by viewModel()
 
     @Parcelize
     data class TrendStarter(
@@ -108,7 +108,7 @@ class TrendActivity : AppCompatActivity(),
         binding = ActivityTrendBinding.inflate(LayoutInflater.from(this))
 
         viewModel.setIsToday(trendStarter.isToday)
-        viewModel.currentTimestamp = trendStarter.timeStamp
+        viewModel.setCurrentTimestamp(trendStarter.timeStamp)
         // Only the leading "firmware-" is removed. For example, "firmware-hr" becomes "hr".
         // trendStarter.metricType still keeps the prefix, and shouldShowAverageFromFW() relies on
         // that.
@@ -181,7 +181,7 @@ class TrendActivity : AppCompatActivity(),
     private fun startPolling() {
         // Only today's data changes, so polling runs only for today. Any earlier loop is cancelled
         // first, so at most one loop runs at a time.
-        if (viewModel.isToday) {
+        if (viewModel.isToday()) {
             stopPolling()
             pollingJob = lifecycleScope.launch {
                 while (isActive) {
@@ -214,12 +214,12 @@ class TrendActivity : AppCompatActivity(),
                     chartManager.clearHighlights()
                     // For today, the sheet opens at the current time from timeProvider rather than
                     // the stored timestamp.
-                    val currentTimestamp = if (viewModel.isToday) {
-                        timeProvider.timeMilli
+                    val currentTimestamp = if (viewModel.isToday()) {
+                        timeProvider.getTimeMilli()
                     } else {
-                        viewModel.currentTimestamp
+                        viewModel.getCurrentTimestamp()
                     }
-                    CalendarBottomSheet.newInstance(timeMillis = currentTimestamp)
+                    CalendarBottomSheet.newInstance(currentTimestamp)
                         .show(supportFragmentManager, "DatePickerBottomSheet")
                 }
             }
@@ -260,9 +260,9 @@ class TrendActivity : AppCompatActivity(),
     private fun navigateToDate(timestamp: Long) {
         // The timestamp is stored first, because updateDateSwitcher, the polling decision and both
         // fetches read it back from viewModel.
-        viewModel.currentTimestamp  = timestamp
+        viewModel.setCurrentTimestamp(timestamp)
         updateDateSwitcher()
-        if (viewModel.isToday) {
+        if (viewModel.isToday()) {
             startPolling()
         } else {
             stopPolling()
@@ -272,7 +272,7 @@ class TrendActivity : AppCompatActivity(),
     }
 
     private fun updateDateSwitcher() {
-        val timestamp = viewModel.currentTimestamp
+        val timestamp = viewModel.getCurrentTimestamp()
         val previousEnabled = viewModel.isPreviousDatePossible()
         val nextEnabled = viewModel.isNextDatePossible()
 
@@ -288,7 +288,7 @@ class TrendActivity : AppCompatActivity(),
                 // day difference of 7, the start is timestamp - 7 × 86400000 = 604800000 ms
                 // earlier.
                 binding.dsvMain.showDataRange(
-                    timestamp - viewModel.daysDiffBasedOnAggregationLevel * 86400000L,
+                    timestamp - viewModel.getDaysDiffBasedOnAggregationLevel() * 86400000L,
                     timestamp,
                     previousEnabled, nextEnabled
                 )
@@ -316,7 +316,7 @@ class TrendActivity : AppCompatActivity(),
                     "W" -> viewModel.setAggregationLevel(AggregationLevel.WEEKLY)
                     "M" -> viewModel.setAggregationLevel(AggregationLevel.MONTHLY)
                 }
-                viewModel.currentTimestamp = viewModel.currentTimestamp
+                viewModel.setCurrentTimestamp(viewModel.getCurrentTimestamp())
                 // Collection is switched to the flow for the new level before fetching, so the
                 // fetched result arrives on the flow being collected.
                 setupTrendCollection()
@@ -331,39 +331,18 @@ class TrendActivity : AppCompatActivity(),
 
         setupDateChanger()
 
-        // Collect metric data
+        // Collect metric data; the header's name becomes the toolbar title once the response has one
         lifecycleScope.launch {
-            viewModel.metricValue.collect { mv ->
-                binding.metricValue.text = mv
-            }
+            viewModel.metricValue.collect(MetricValueCollector(binding, this@TrendActivity))
         }
         lifecycleScope.launch {
-            viewModel.metricSecondValue.collect { msv ->
-                binding.metricValueSecond.text = msv?.toString()
-            }
+            viewModel.metricSecondValue.collect(MetricValueSecondCollector(binding))
         }
         lifecycleScope.launch {
-            viewModel.metricName.collect {
-                binding.metricName.text = it
-            }
+            viewModel.metricName.filter { it.isNotBlank() }.collect(ToolbarTitleCollector(binding))
         }
         lifecycleScope.launch {
-            viewModel.metricSecondName.collect {
-                binding.metricNameSecond.text = it
-                binding.metricNameSecond.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorDrawable(COLOR_METRIC_2), null, null, null)
-                // The unit label is shown only when a second name exists and the prefix text is
-                // not blank. Otherwise it is made invisible, which keeps its space.
-                val txt = it?.let {get24HrPrefix(this@TrendActivity)}
-                if (!txt.isNullOrBlank())
-                {
-                    binding.metricUnitSecond.show()
-                    binding.metricUnitSecond.text = txt
-                }
-                else
-                {
-                    binding.metricUnitSecond.invisible()
-                }
-            }
+            viewModel.metricSecondName.collect(MetricNameSecondCollector(binding, this@TrendActivity))
         }
         // Null averages are passed in as 0, and setupMetric renders 0 as "--".
         viewModel.metricCardData.observe(this) { data ->
@@ -458,7 +437,7 @@ class TrendActivity : AppCompatActivity(),
     private fun showAverage() {
         // The single value is hidden only for today's daily view. Every past day and every weekly
         // or monthly view shows it.
-        val show = !(viewModel.isToday && viewModel.getAggregationLevel() == AggregationLevel.DAILY)
+        val show = !(viewModel.isToday() && viewModel.getAggregationLevel() == AggregationLevel.DAILY)
         if(shouldShowAverageFromFW()) {
             binding.avgMetrics.visibility = View.VISIBLE
             if (show) {
@@ -520,7 +499,7 @@ class TrendActivity : AppCompatActivity(),
         else if (isLive == false) {
             // When not live, the footer shows a label derived from the last update time relative
             // to the current time from timeProvider.
-            layoutMetricValueBinding.tvFooter.text = DateUtils.getTimeLabels(timeStamp, timeProvider.timeMilli)
+            layoutMetricValueBinding.tvFooter.text = DateUtils.getTimeLabels(timeStamp, timeProvider.getTimeMilli())
             layoutMetricValueBinding.ivLive.stopAnimation()
             layoutMetricValueBinding.ivLive.hide()
         }
@@ -537,23 +516,17 @@ class TrendActivity : AppCompatActivity(),
                 AggregationLevel.MONTHLY -> viewModel.monthlyTrendFlow
             }
 
-            getTrendFlow.collect { result ->
-                when (result) {
-                    NetworkResult.Loading -> showLoadingState()
-                    is NetworkResult.Success -> result.data?.let { showSuccessState(it) }
-                    is NetworkResult.Error -> showErrorState(result.message)
-                }
-            }
+            getTrendFlow.collect(TrendStateCollector(this@TrendActivity))
         }
     }
 
     private fun fetchTrendData() {
-        val timestamp = viewModel.currentTimestamp
-        val isToday = viewModel.isToday
+        val timestamp = viewModel.getCurrentTimestamp()
+        val isToday = viewModel.isToday()
         val metric = trendStarter.metricType
         // Today's requests use the current time from timeProvider. Past days use the stored
         // timestamp.
-        val timeMillis = if (isToday) timeProvider.timeMilli else timestamp
+        val timeMillis = if (isToday) timeProvider.getTimeMilli() else timestamp
 
         when (viewModel.getAggregationLevel()) {
             AggregationLevel.DAILY -> viewModel.getDailyTrend(metric, timeMillis)
@@ -563,11 +536,11 @@ class TrendActivity : AppCompatActivity(),
     }
 
     private fun fetchActivityLogs() {
-        val timestamp = viewModel.currentTimestamp
+        val timestamp = viewModel.getCurrentTimestamp()
         viewModel.fetchActivityLogs(timestamp)
     }
 
-    private fun showLoadingState() {
+    internal fun showLoadingState() {
         binding.metricValue.visibility = View.GONE
         binding.metricUnitSingle.visibility = View.GONE
         binding.metricValueSecond.visibility = View.GONE
@@ -588,7 +561,7 @@ class TrendActivity : AppCompatActivity(),
         binding.footer.visibility = View.GONE
     }
 
-    private fun showSuccessState(response: TrendResponse) {
+    internal fun showSuccessState(response: TrendResponse) {
         // Check if the metric supports activity logs
         val metricsWithActivityLogs = setOf(
             "glide_score", "longevity_quotient", "vagal_tone",
@@ -794,7 +767,7 @@ class TrendActivity : AppCompatActivity(),
         }
     }
 
-    private fun showErrorState(message: String?) {
+    internal fun showErrorState(message: String?) {
         binding.avgMetrics.visibility = View.GONE
         binding.metricValue.visibility = View.GONE
         binding.metricUnitSingle.visibility = View.GONE
@@ -924,9 +897,9 @@ class TrendActivity : AppCompatActivity(),
             if (imageUri != null) {
                 SupportTicketActivity.start(
                     context = this,
-                    requestType = 1,
+                    fragmentType = 1,
                     imageUri = imageUri,
-                    supportTicketOrigin = SupportTicketOrigin.METRIC_DETAIL_PAGE.value
+                    origin = SupportTicketOrigin.METRIC_DETAIL_PAGE.value
                 )
             } else {
 

@@ -28,7 +28,7 @@ internal class TrendCollector(
                 viewModel.responseMap[aggregationLevel] = value.data
                 // A null graph emits nothing and keeps the previous flow value.
                 graph?.let { trendFlow.emit(NetworkResult.Success(it)) }
-                viewModel._metricValue.value = trendValue?.values?.firstOrNull()?.value
+                viewModel._metricValue.value = trendValue?.values?.firstOrNull()?.value.orEmpty()
                 viewModel._metricName.value = trendValue?.label?.text ?: ""
 
                 // The second value is read only when at least two header sections exist; otherwise
@@ -37,7 +37,7 @@ internal class TrendCollector(
                     ?.let { headerSections ->
                         val swellValue = headerSections[1].metricData?.firstOrNull()
                         viewModel.metricSecondUnit = swellValue?.metricUnits?.text ?: ""
-                        viewModel._metricSecondValue.value = swellValue?.values?.firstOrNull()?.value
+                        viewModel._metricSecondValue.value = swellValue?.values?.firstOrNull()?.value.orEmpty()
                         viewModel._metricSecondName.value = swellValue?.label?.text ?: ""
                     }
             }

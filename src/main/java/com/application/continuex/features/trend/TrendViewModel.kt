@@ -36,7 +36,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,14 +46,14 @@ class TrendViewModel @Inject constructor(
     private val homeCalendarRepository: HomeCalendarRepository,
     private val homeRepository: HomeRepository,
     private val fwMetricDao: FWMetricDao,
-    private val fwAggregateMetricDao: FWAggregateMetricDao,
+    internal val fwAggregateMetricDao: FWAggregateMetricDao,
     private val dsNotifier: DeviceStateNotifier,
-    private val timeProvider: TimeProvider,
+    internal val timeProvider: TimeProvider,
     private val appPreferences: AppPreferences,
     private val fwMetricRepo: FWMetricRepository,
 ) : ViewModel() {
 
-    private val responseMap = mutableMapOf<AggregationLevel, TrendResponse>()
+    internal val responseMap = mutableMapOf<AggregationLevel, TrendResponse>()
 
     private val _dailyTrendFlow = MutableStateFlow<NetworkResult<TrendResponse>>(
         NetworkResult.Loading
@@ -77,12 +76,12 @@ class TrendViewModel @Inject constructor(
     private var aggregationLevel: AggregationLevel = AggregationLevel.DAILY
 
     // Metrics data
-    private val _metricValue = MutableStateFlow("")
-    private val _metricName = MutableStateFlow("")
+    internal val _metricValue = MutableStateFlow("")
+    internal val _metricName = MutableStateFlow("")
     var metricUnit = ""
 
-    private val _metricSecondValue = MutableStateFlow("")
-    private val _metricSecondName = MutableStateFlow("")
+    internal val _metricSecondValue = MutableStateFlow("")
+    internal val _metricSecondName = MutableStateFlow("")
     var metricSecondUnit = ""
 
     // Metrics state flow getters
@@ -94,7 +93,7 @@ class TrendViewModel @Inject constructor(
 
     // Home calendar data
     internal var selectedTime = timeProvider.getTimeMilli()
-    private var _homeCalendarResponse =
+    internal var _homeCalendarResponse =
         MutableLiveData<NetworkResult<HomeCalendarResponse>>(NetworkResult.Loading)
 
     val homeCalendarResponse: LiveData<NetworkResult<HomeCalendarResponse>> =_homeCalendarResponse
@@ -111,7 +110,7 @@ class TrendViewModel @Inject constructor(
 
     var fwJob : Job?=null
     var hasComputationStarted = false
-    private var lastKnownDeviceState: DeviceState = DeviceState.DEVICE_DISCONNECTED
+    internal var lastKnownDeviceState: DeviceState = DeviceState.DEVICE_DISCONNECTED
     private var isToday = false
 
     init {
@@ -132,10 +131,7 @@ class TrendViewModel @Inject constructor(
                     }
 
                     DeviceState.DEVICE_DISCONNECTED,
-                    DeviceState.LOW_BATTERY_90_PERCENT,
-                    DeviceState.LOW_BATTERY_95_PERCENT,
-                    DeviceState.ERROR,
-                    DeviceState.PAUSED -> {
+                    DeviceState.DATA_ACQUISITION_STOPPED -> {
                         // Only the collectors are cancelled; the last values stay on the card, and
                         // status becomes false on the next update through getCurrentStatus.
                         fwJob?.cancel()
@@ -157,8 +153,8 @@ class TrendViewModel @Inject constructor(
         fwJob = viewModelScope.launch {
             // Two children of one job, so cancelling fwJob stops both the live metric stream and
             // the averages loop together.
-            launch { getMetricsData() }
-            launch { getAverages() }
+            launch { MetricsLoader(this@TrendViewModel)() }
+            launch { AveragesLoader(this@TrendViewModel)() }
         }
     }
 
@@ -170,12 +166,12 @@ class TrendViewModel @Inject constructor(
             id,
             "",
             "",
-            value = null,
-            avg15Value = null,
-            avgTodayValue = null,
-            avgYesterdayValue = null,
-            status = false,
-            lastUpdated = null,
+            currentValue = null,
+            avg15Min = null,
+            avgToday = null,
+            avgYesterday = null,
+            isLive = false,
+            lastUpdateTimestamp = null,
             isLoading = true,
             hasError = false,
         )
@@ -194,7 +190,7 @@ class TrendViewModel @Inject constructor(
             _metricCardState.value = HomeFeedState.LOADING
             val hasBackfilledPreviousData = appPreferences.hasL1DataBeenBackFilled()
             val metricData = withContext(Dispatchers.IO) {
-                fwAggregateMetricDao.getFirstEntry().first()
+                FirstMetricDataSuspend(this@TrendViewModel)()
             }
             // The card counts as empty only when the device is not streaming and no aggregate row
             // exists yet; a connected device is expected to produce data, so it goes on to
@@ -225,12 +221,12 @@ class TrendViewModel @Inject constructor(
             // The table is read again after the back-fill so that the empty check reflects
             // whatever rows the back-fill inserted.
             val backFilledFwMetricsData = withContext(Dispatchers.IO) {
-                fwAggregateMetricDao.getFirstEntry().first()
+                FillMissingDataSuspend(this@TrendViewModel)()
             }
             val postIsEmptyState = (lastKnownDeviceState != DeviceState.ALL_GOOD) && backFilledFwMetricsData.isNull()
             // A failed back-fill is reported as an error before the empty check, so a fetch
             // failure never shows as an empty card.
-            if (fetchDataResponse is NetworkResult.Error<*>) {
+            if (fetchDataResponse is NetworkResult.Error) {
                 _metricCardState.value = HomeFeedState.ERROR
                 updateErrorState(true)
                 updateLoadingState(false)
@@ -271,18 +267,15 @@ class TrendViewModel @Inject constructor(
         )
     }
 
-    private suspend fun getMetricsData() {
+    internal suspend fun getMetricsData() {
         try {
             val lastAggregate = withContext(Dispatchers.IO) {
-                fwAggregateMetricDao.getLastEntry()
+                MetricsDataSuspend(this@TrendViewModel)()
             }
             // The last stored aggregate is shown first so the card has a value before the live
             // stream emits.
             updateMetricData(lastAggregate)
-            fwMetricDao.getLastEntryFiltered().collect { metric ->
-                updateMetricData(metric)
-                lastMetricsTimestamp = metric?.minuteTimestamp
-            }
+            fwMetricDao.getLastEntryFiltered().collect(MetricsDataCollector(this))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -302,9 +295,9 @@ class TrendViewModel @Inject constructor(
             val timestamp = lastMetricsTimestamp
             val status = getCurrentStatus()
             _metricCardData.value = current.copy(
-                value = valueForMetric(metrics)?.toInt(),
-                lastUpdated = timestamp,
-                status = status
+                currentValue = valueForMetric(metrics)?.toInt(),
+                lastUpdateTimestamp = timestamp,
+                isLive = status
             )
         } catch (e: Exception) {
             Log.e("SingleMetricVM", "Error getting metrics data", e)
@@ -312,15 +305,15 @@ class TrendViewModel @Inject constructor(
         }
     }
 
-    private fun updateMetricData(metrics: FWMetric?) {
+    internal fun updateMetricData(metrics: FWMetric?) {
         if (metrics == null) return
         val timestamp = lastMetricsTimestamp
         val status = getCurrentStatus()
         val current = _metricCardData.value!!
         _metricCardData.value = current.copy(
-            value = valueForMetric(metrics)?.toInt(),
-            lastUpdated = timestamp,
-            status = status
+            currentValue = valueForMetric(metrics)?.toInt(),
+            lastUpdateTimestamp = timestamp,
+            isLive = status
         )
     }
 
@@ -382,7 +375,8 @@ class TrendViewModel @Inject constructor(
      * Only the metrics listed here have averages; every other id gives null for all three average
      * fields.
      */
-    private fun avgValueForMetric(avg: FWMetricAverages): Double? {
+    private fun avgValueForMetric(avg: FWMetricAverages?): Double? {
+        avg ?: return null
         return when (metricId) {
             "ica_corrected" -> avg.icaCorrected?.toDouble()
             "turbulence_v2" -> avg.turbulenceV2?.toDouble()
@@ -399,7 +393,7 @@ class TrendViewModel @Inject constructor(
 
     private fun getCurrentStatus() = lastKnownDeviceState == DeviceState.ALL_GOOD
 
-    private suspend fun getAverages() {
+    internal suspend fun getAverages() {
         try {
             val currentTime = timeProvider.getTimeMilli()
             val yesterdayStartOfDay =
@@ -422,9 +416,9 @@ class TrendViewModel @Inject constructor(
             while (true) {
                 val current = _metricCardData.value ?: return
                 _metricCardData.value = current.copy(
-                    avgYesterdayValue = avgValueForMetric(yesterdayAvg)?.toInt(),
-                    avgTodayValue = avgValueForMetric(todayAvg)?.toInt(),
-                    avg15Value = avgValueForMetric(fifteenMinAvg)?.toInt(),
+                    avgYesterday = avgValueForMetric(yesterdayAvg)?.toInt(),
+                    avgToday = avgValueForMetric(todayAvg)?.toInt(),
+                    avg15Min = avgValueForMetric(fifteenMinAvg)?.toInt(),
                     hasError = false
                 )
                 // Add delay at the end, so that first time values are updated without delay
@@ -445,7 +439,7 @@ class TrendViewModel @Inject constructor(
         }
     }
 
-    private var lastMetricsTimestamp: Long? = null
+    internal var lastMetricsTimestamp: Long? = null
 
     fun startComputation() {
         // Does nothing before startSubscriptionForId has set a metric id, or when the
@@ -524,13 +518,11 @@ class TrendViewModel @Inject constructor(
 
     fun getHomeCalendarData(timeInMillis: Long , forceCall:Boolean=false) {
         viewModelScope.launch {
-            homeCalendarRepository.getHomeCalendarData(timeInMillis , forceCall).collect {
-                _homeCalendarResponse.value = it
-            }
+            homeCalendarRepository.getHomeCalendarData(timeInMillis , forceCall).collect(HomeCalendarCollector(this@TrendViewModel))
         }
     }
 
-    private fun isCurrentTimestampToday(): Boolean {
+    internal fun isCurrentTimestampToday(): Boolean {
         val today = Calendar.getInstance()
         val selectedDate = Calendar.getInstance().apply { timeInMillis = selectedTime }
         return today.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) &&
@@ -680,17 +672,10 @@ class TrendViewModel @Inject constructor(
         targetFlow: MutableStateFlow<NetworkResult<TrendResponse>>
     ) {
         viewModelScope.launch {
-            trendRepository.getTrend(metricType, timeStamp, aggregationLevel.aggregation).collect { result ->
-                when (result) {
-                    is NetworkResult.Success -> {
-                        // Only successful responses are kept in responseMap, so a later error or
-                        // loading state does not replace the last good data for that level.
-                        responseMap[aggregationLevel] = result.data
-                        targetFlow.value = result
-                    }
-                    else -> { targetFlow.value = result }
-                }
-            }
+            // Only successful responses are kept in responseMap, so a later error or loading state
+            // does not replace the last good data for that level; they also set the header values.
+            trendRepository.getTrend(metricType, timeStamp, aggregationLevel.aggregation)
+                .collect(TrendCollector(this@TrendViewModel, aggregationLevel, targetFlow))
         }
     }
 }

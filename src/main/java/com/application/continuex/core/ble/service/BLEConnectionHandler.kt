@@ -14,8 +14,9 @@ interface BLEConnectionHandler {
      */
     fun init(connctionDelegate: BLEConnectionDelegate)
     fun connectToDevice(device: BluetoothDevice)
-    fun getConnectedDevice(): BluetoothDevice?
-    fun getConnectionState(): StateFlow<ConnectionState>
+    val connectedDevice: BluetoothDevice?
+    /** Named apart from BleManager.getConnectionState(), which an implementation inherits. */
+    val connectionStateFlow: StateFlow<ConnectionState>
     fun disconnectConnectedDevice()
     /**
      * The characteristic is picked by UUID alone, so that UUID must exist on the connected device.

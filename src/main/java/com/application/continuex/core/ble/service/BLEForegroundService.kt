@@ -35,7 +35,10 @@ import org.koin.core.component.inject
 class BLEForegroundService : LifecycleService(), KoinComponent {
 
     companion object {
-        var isRunning = false
+        /** Set by the service itself and by the code that starts or stops it. */
+        private var running = false
+        fun isRunning() = running
+        fun setRunning(value: Boolean) { running = value }
         private const val NOTIFICATION_ID = 1
 
         fun start(context: Context) {
@@ -56,8 +59,9 @@ class BLEForegroundService : LifecycleService(), KoinComponent {
 
     override fun onCreate() {
         super.onCreate()
-        isRunning = true
+        running = true
         createNotificationChannels()
+        acquireWakeLock()
 
         // From Android 13 the foreground notification needs POST_NOTIFICATIONS; without it the
         // service is never promoted and runs as a plain started service.
@@ -120,7 +124,7 @@ class BLEForegroundService : LifecycleService(), KoinComponent {
 
 
     override fun onDestroy() {
-        isRunning = false
+        running = false
         releaseWakeLock()
         // Cancelling the scope ends the sync loop; the wake lock is released first so it is not
         // left held.
@@ -142,7 +146,7 @@ class BLEForegroundService : LifecycleService(), KoinComponent {
 
         val dataChannel = NotificationChannel(
             "ble_data_channel",
-            getString(R.string.channel_service_name),
+            getString(R.string.channel_data_name),
             NotificationManager.IMPORTANCE_DEFAULT
         ).apply {
             description = getString(R.string.channel_data_description)
@@ -150,7 +154,7 @@ class BLEForegroundService : LifecycleService(), KoinComponent {
         }
 
         getSystemService(NotificationManager::class.java)
-            .createNotificationChannels(listOf(serviceChannel, dataChannel))
+            ?.createNotificationChannels(listOf(serviceChannel, dataChannel))
     }
 
     private fun createNotification(): Notification {

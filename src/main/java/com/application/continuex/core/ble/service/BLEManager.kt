@@ -11,3 +11,6 @@ import androidx.core.content.ContextCompat
 fun Context.hasPermission(permission: String): Boolean {
     return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
+
+/** The BLE scan and connection manager: the fuller [BleRepository] stands under this name. */
+typealias BLEManager = com.application.continuex.features.blev2.repository.BleRepository

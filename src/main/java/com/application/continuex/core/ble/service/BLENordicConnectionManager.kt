@@ -33,7 +33,7 @@ class BLENordicConnectionManager(
 
     //region Connexion state
     private val _connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
-    override val connectionState: StateFlow<ConnectionState> = _connectionState
+    override val connectionStateFlow: StateFlow<ConnectionState> = _connectionState
     override val connectedDevice: BluetoothDevice?
         get() = device
     //endregion

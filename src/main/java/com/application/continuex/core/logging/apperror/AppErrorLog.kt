@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Id 0 lets Room assign the key on insert, so rows never collide.
  */
-@Entity(tableName = "app_error_logs")
+@Entity(tableName = "AppErrorLogsTable")
 data class AppErrorLog(
 
     @PrimaryKey(autoGenerate = true)

@@ -8,21 +8,21 @@ import androidx.room.Query
 @Dao
 interface AppErrorLogDao {
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(error: AppErrorLog)
 
     /**
-     * Newest first, so a limit keeps the most recent errors.
+     * Oldest first, so a batch of size limit takes the earliest pending errors.
      */
-    @Query("SELECT * FROM app_error_logs ORDER BY timestamp DESC LIMIT :limit")
+    @Query("SELECT * FROM AppErrorLogsTable ORDER BY timestamp ASC LIMIT :limit")
     suspend fun getPendingEvents(limit: Int): List<AppErrorLog>
 
-    @Query("SELECT * FROM app_error_logs")
+    @Query("SELECT * FROM AppErrorLogsTable ORDER BY timestamp ASC ")
     fun getAllEvents(): List<AppErrorLog>
 
     /**
      * An empty id list deletes nothing.
      */
-    @Query("DELETE FROM app_error_logs WHERE id IN (:ids)")
+    @Query("DELETE FROM AppErrorLogsTable WHERE id IN (:ids)")
     suspend fun clearSyncedEvents(ids: List<Long>)
 }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.TypeConverters
-import com.application.continuex.core.storage.Converters
+import com.application.continuex.core.storage.entities.Converters
 import com.application.continuex.core.storage.entities.BLEDataStream
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
@@ -22,49 +22,48 @@ interface BLEDataStreamDao {
     @Insert
     suspend fun insertAll(dataStreams: List<BLEDataStream>)
 
-    @Query("SELECT * FROM BLEDataStreams WHERE IsDataSynced = 0")
+    @Query("SELECT * FROM ble_data_stream WHERE isSynced = 0")
     suspend fun getUnSynced(): List<BLEDataStream>
 
-    @Query("SELECT COUNT(*) FROM BLEDataStreams WHERE IsDataSynced = 0")
+    @Query("SELECT COUNT(*) FROM ble_data_stream WHERE isSynced = 0")
     suspend fun getUnSyncedCount(): Int
 
-    @Query("SELECT COUNT(*) FROM BLEDataStreams WHERE IsDataSynced = 0")
+    @Query("SELECT COUNT(*) FROM ble_data_stream WHERE isSynced = 0")
     fun getUnSyncedCountFlow(): Flow<Int>
 
-    @Query("SELECT * FROM BLEDataStreams")
+    @Query("SELECT * FROM ble_data_stream")
     suspend fun getAllPackets(): List<BLEDataStream>
 
     /**
-     * Filters the DeviceName column, which holds the entity's deviceId; limit defaults to 100
-     * rows, newest first.
+     * Limit defaults to 100 rows, newest first.
      */
-    @Query("SELECT * FROM BLEDataStreams WHERE DeviceName = :deviceId ORDER BY AppReceivedTimestamp DESC LIMIT :limit")
-    suspend fun getRecentByDevice(deviceId: UUID, limit: Int = 100): List<BLEDataStream>
+    @Query("SELECT * FROM ble_data_stream WHERE deviceId = :deviceId ORDER BY appReceivedTimestamp DESC LIMIT :limit")
+    suspend fun getRecentByDevice(deviceId: String, limit: Int = 100): List<BLEDataStream>
 
-    @Query("SELECT * FROM BLEDataStreams ORDER BY AppReceivedTimestamp DESC LIMIT 1")
+    @Query("SELECT * FROM ble_data_stream ORDER BY appReceivedTimestamp DESC LIMIT 1")
     fun getLastEntry(): Flow<BLEDataStream?>
 
     /**
      * Rows whose ids are not in the list are left untouched; an empty list updates nothing.
      */
-    @Query("UPDATE BLEDataStreams SET IsDataSynced = 1 WHERE id IN (:ids)")
+    @Query("UPDATE ble_data_stream SET isSynced = 1 WHERE id IN (:ids)")
     suspend fun markAsSynced(ids: List<UUID>)
 
     /**
      * Only synced rows older than the cutoff go, so unsent packets survive any cutoff.
      */
-    @Query("DELETE FROM BLEDataStreams WHERE IsDataSynced = 1 AND AppReceivedTimestamp < :timestamp")
+    @Query("DELETE FROM ble_data_stream WHERE isSynced = 1 AND appReceivedTimestamp < :timestamp")
     suspend fun deleteOldSyncedData(timestamp: Long)
 
-    @Query("SELECT COUNT(*) FROM BLEDataStreams")
+    @Query("SELECT COUNT(*) FROM ble_data_stream")
     suspend fun getAllPacketsCount(): Int
 
     /**
      * Offset counts rows in newest-first order, so new inserts shift later pages.
      */
-    @Query("SELECT * FROM BLEDataStreams ORDER BY AppReceivedTimestamp DESC LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM ble_data_stream ORDER BY appReceivedTimestamp DESC LIMIT :limit OFFSET :offset")
     suspend fun getAllPacketsPaginated(limit: Int, offset: Int): List<BLEDataStream>
 
-    @Query("DELETE FROM BLEDataStreams")
+    @Query("DELETE FROM ble_data_stream")
     suspend fun deleteAll()
 }

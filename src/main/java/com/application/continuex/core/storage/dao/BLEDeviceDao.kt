@@ -25,27 +25,27 @@ interface BLEDeviceDao {
     /**
      * Address is not the primary key, so this returns one row even if several share an address.
      */
-    @Query("SELECT * FROM ble_devices WHERE address = :address")
+    @Query("SELECT * FROM ble_device WHERE address = :address")
     suspend fun getDeviceByAddress(address: String): BLEDevice?
 
-    @Query("UPDATE ble_devices SET lastConnected = :timestamp WHERE address = :address")
+    @Query("UPDATE ble_device SET lastConnected = :timestamp WHERE address = :address")
     suspend fun updateLastConnected(address: String, timestamp: Long = System.currentTimeMillis())
 
     /**
      * Returns null when the table is empty.
      */
-    @Query("SELECT * FROM ble_devices ORDER BY lastConnected DESC LIMIT 1")
+    @Query("SELECT * FROM ble_device ORDER BY lastConnected DESC LIMIT 1")
     suspend fun getLastConnectedDevice(): BLEDevice?
 
-    @Query("DELETE FROM ble_devices WHERE lastConnected < :timestamp")
+    @Query("DELETE FROM ble_device WHERE lastConnected < :timestamp")
     suspend fun deleteOldDevices(timestamp: Long)
 
     /**
      * Unordered; callers must not rely on row order.
      */
-    @Query("SELECT * FROM ble_devices")
+    @Query("SELECT * FROM ble_device")
     suspend fun getAllDevices(): List<BLEDevice>
 
-    @Query("DELETE FROM ble_devices")
+    @Query("DELETE FROM ble_device")
     suspend fun deleteAll()
 }

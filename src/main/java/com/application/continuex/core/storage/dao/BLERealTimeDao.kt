@@ -21,33 +21,33 @@ interface BLERealTimeDao {
     /**
      * Emits again on every table change and emits null while the table is empty.
      */
-    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC LIMIT 1")
+    @Query("SELECT * FROM ble_rt_data_stream ORDER BY appReceivedTimestamp DESC LIMIT 1")
     fun getLastEntry(): Flow<BLERealTimeData?>
 
-    @Query("SELECT * FROM BLERealTimeData WHERE isSynced = 0")
+    @Query("SELECT * FROM ble_rt_data_stream WHERE isSynced = 0")
     suspend fun getAllUnsynced(): List<BLERealTimeData>
 
     /**
      * Batch form of the single-id overload below; both only set the flag and never delete.
      */
-    @Query("UPDATE BLERealTimeData SET isSynced = 1 WHERE id IN (:ids)")
+    @Query("UPDATE ble_rt_data_stream SET isSynced = 1 WHERE id IN (:ids)")
     suspend fun markAsSynced(ids: List<UUID>)
 
     /**
      * Unsynced rows are kept whatever their age.
      */
-    @Query("DELETE FROM BLERealTimeData WHERE isSynced = 1 AND updatedAt < :timestamp")
+    @Query("DELETE FROM ble_rt_data_stream WHERE isSynced = 1 AND appReceivedTimestamp < :timestamp")
     suspend fun deleteOldSyncedData(timestamp: Long)
 
-    @Query("DELETE FROM BLERealTimeData")
+    @Query("DELETE FROM ble_rt_data_stream")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM ble_rt_data_stream ORDER BY appReceivedTimestamp DESC")
     fun getAllAsFlow(): Flow<List<BLERealTimeData>>
 
-    @Query("SELECT * FROM BLERealTimeData ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM ble_rt_data_stream ORDER BY appReceivedTimestamp DESC")
     suspend fun getAll(): List<BLERealTimeData>
 
-    @Query("UPDATE BLERealTimeData SET isSynced = 1 WHERE id = :id")
+    @Query("UPDATE ble_rt_data_stream SET isSynced = 1 WHERE id = :id")
     suspend fun markAsSynced(id: UUID)
 }

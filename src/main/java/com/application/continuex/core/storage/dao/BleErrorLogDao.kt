@@ -29,4 +29,7 @@ interface BleErrorLogDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(error: BleErrorLog)
 
+    @Query("DELETE FROM BleErrorLog")
+    suspend fun deleteAll()
+
 }

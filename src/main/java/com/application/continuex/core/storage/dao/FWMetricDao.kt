@@ -18,77 +18,74 @@ interface FWMetricDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(metric: FWMetric)
 
-    @Query("SELECT * FROM FWMetric ORDER BY updatedAt DESC LIMIT 1")
+    @Query("SELECT * FROM fw_metric ORDER BY receivedTimestamp DESC, timestamp DESC LIMIT 1")
     fun getLastEntry(): Flow<FWMetric?>
 
-    @Query("SELECT * FROM FWMetric")
+    @Query("SELECT * FROM fw_metric ORDER BY receivedTimestamp DESC, timestamp DESC")
     suspend fun getAll(): List<FWMetric>
 
-    @Query("SELECT * FROM FWMetric")
+    @Query("SELECT * FROM fw_metric ORDER BY receivedTimestamp DESC, timestamp DESC")
     fun getAllAsFlow(): Flow<List<FWMetric>>
 
 
-    @Query("SELECT * FROM FWMetric WHERE isSynced = 0")
+    @Query("SELECT * FROM fw_metric WHERE isSynced = 0")
     suspend fun getUnSyncedMetrics(): List<FWMetric>
 
-    @Query("SELECT COUNT(*) FROM FWMetric WHERE isSynced = 0")
+    @Query("SELECT COUNT(*) FROM fw_metric WHERE isSynced = 0")
     suspend fun getUnSyncedCount(): Int
 
-    @Query("UPDATE FWMetric SET isSynced = 1 WHERE id IN (:ids)")
+    @Query("UPDATE fw_metric SET isSynced = 1 WHERE id IN (:ids)")
     suspend fun markAsSynced(ids: List<UUID>)
 
-    @Query("DELETE FROM FWMetric WHERE isSynced = 1 AND updatedAt < :timestamp")
+    @Query("DELETE FROM fw_metric WHERE receivedTimestamp < :timestamp AND isSynced = 1")
     suspend fun deleteOldSyncedData(timestamp: Long)
 
     /**
-     * Steps, temperature and sound are averaged but both angles take the maximum; with no rows in
-     * range every aggregate is NULL.
+     * With no rows in range every aggregate is NULL.
      */
-    @Query("SELECT AVG(stepsInInterval) as steps, AVG(ambientTemp) as temperature, AVG(soundData) as sound, MAX(inclineXY) as angleXY, MAX(inclineZ) as angleZ FROM FWMetric WHERE endTimestamp BETWEEN :startTime AND :endTime")
+    @Query("SELECT AVG(hr) AS hr, AVG(cbf) AS cbf, AVG(costOfCurvature) AS costOfCurvatures, AVG(brainVariabilityIndex) AS brainVariabilityIndex, AVG(glideScoreV2) AS glideScoreV2, AVG(vagalTone) AS vagalTone, AVG(turbulenceV2) AS turbulenceV2 FROM fw_metric WHERE timestamp BETWEEN :startTime AND :endTime")
     suspend fun getAveragesBetween(startTime: Long, endTime: Long): FWMetricAverages?
 
-    @Query("SELECT MAX(stepsInInterval) as steps, MAX(ambientTemp) as temperature, MAX(soundData) as sound, MAX(inclineXY) as angleXY, MAX(inclineZ) as angleZ FROM FWMetric WHERE endTimestamp BETWEEN :startTime AND :endTime")
+    @Query("SELECT MAX(hr) AS hr, MAX(cbf) AS cbf, MAX(costOfCurvature) AS costOfCurvatures, MAX(brainVariabilityIndex) AS brainVariabilityIndex, MAX(glideScoreV2) AS glideScoreV2, MAX(vagalTone) AS vagalTone, MAX(turbulenceV2) AS turbulenceV2 FROM fw_metric WHERE timestamp BETWEEN :startTime AND :endTime")
     suspend fun getMaxBetween(startTime: Long, endTime: Long): FWMetricAverages?
 
-    @Query("SELECT * FROM FWMetric WHERE endTimestamp BETWEEN :startTime AND :endTime")
+    @Query("SELECT * FROM fw_metric WHERE timestamp BETWEEN :startTime AND :endTime")
     suspend fun getAllBetween(startTime: Long, endTime: Long): List<FWMetric>
 
-    /**
-     * Only intervals lying wholly inside the range are returned, unlike the endTimestamp queries
-     * above.
-     */
-    @Query("SELECT * FROM FWMetric WHERE startTimestamp >= :startTime AND endTimestamp <= :endTime ORDER BY startTimestamp ASC")
+    @Query("SELECT * FROM fw_metric WHERE timestamp BETWEEN :startTime AND :endTime ORDER BY timestamp ASC")
     suspend fun getDataForTimeRange(startTime: Long, endTime: Long): List<FWMetric>
 
     /**
      * Null when the table is empty.
      */
-    @Query("SELECT MIN(startTimestamp) FROM FWMetric")
+    @Query("SELECT MIN(timestamp) FROM fw_metric")
     suspend fun getEarliestTimestamp(): Long?
 
-    @Query("SELECT SUM(stepsInInterval) FROM FWMetric WHERE endTimestamp > :time AND isAnomaly = 0 AND isStationary = 0")
+    @Query("SELECT SUM(steps) FROM fw_metric WHERE timestamp >= :time")
     fun getStepsSumAfter(time: Long): Flow<Int?>
 
     /**
-     * Anomalous and stationary intervals are excluded; SUM gives null, not zero, when nothing
-     * matches. Blocking, not suspend.
+     * SUM gives null, not zero, when nothing matches. Blocking, not suspend.
      */
-    @Query("SELECT SUM(stepsInInterval) FROM FWMetric WHERE endTimestamp > :time AND isAnomaly = 0 AND isStationary = 0")
+    @Query("SELECT SUM(steps) FROM fw_metric WHERE timestamp >= :time")
     fun getStepsSumAfterOnce(time: Long): Int?
 
-    @Query("SELECT * FROM FWMetric WHERE isSynced = 0")
+    /**
+     * The newest row, or nothing when it is off body.
+     */
+    @Query("SELECT * FROM (SELECT * FROM fw_metric ORDER BY receivedTimestamp DESC, timestamp DESC LIMIT 1) WHERE isOnBody = 1")
     fun getLastEntryFiltered(): Flow<FWMetric>
 
     /**
      * Removes unsynced metrics too, so pending uploads are lost.
      */
-    @Query("DELETE FROM FWMetric")
+    @Query("DELETE FROM fw_metric")
     suspend fun deleteAll()
 
     /**
      * Keeps every unsynced row regardless of age.
      */
-    @Query("DELETE FROM FWMetric WHERE isSynced = 1")
+    @Query("DELETE FROM fw_metric WHERE isSynced = 1")
     suspend fun deleteAllSynced()
 
     /**

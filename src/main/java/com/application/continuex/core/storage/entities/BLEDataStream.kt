@@ -4,59 +4,45 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import com.application.continuex.core.storage.Converters
 import java.util.UUID
 
 /**
  * The id is supplied by the caller, not generated, so two inserts with one id conflict under plain
  * Insert.
  */
-@Entity(tableName = "BLEDataStreams")
+@Entity(tableName = "ble_data_stream")
 @TypeConverters(Converters::class)
 data class BLEDataStream(
     @PrimaryKey(autoGenerate = false)
     val id: UUID,
 
-    @ColumnInfo(name = "DeviceName")
     val deviceId: String,
 
-    @ColumnInfo(name = "FirmwareFileName")
     val firmwareVersion: String,
 
-    @ColumnInfo(name = "LogStartTimestamp")
     val startTimestamp: Long,
 
-    @ColumnInfo(name = "LogEndTimestamp")
     val endTimestamp: Long,
 
-    @ColumnInfo(name = "Data")
     val data: ByteArray,
 
-    @ColumnInfo(name = "IsDataSynced")
     val isSynced: Boolean,
 
-    @ColumnInfo(name = "RetryCount")
+    @ColumnInfo(defaultValue = "0")
     val retryCount: Int = 0,
 
-    @ColumnInfo(name = "ProtoVersion")
     val protocolVersion: String,
 
-    @ColumnInfo(name = "AppReceivedTimestamp")
     val appReceivedTimestamp: Long,
 
-    @ColumnInfo(name = "SampleRate")
     val sampleRate: Int,
 
-    @ColumnInfo(name = "IsRealTime")
     val isRealTime: Int,
 
-    @ColumnInfo(name = "BatteryLevelDuringRec")
     val batteryLevelDuringRec: Int,
 
-    @ColumnInfo(name = "BatteryLevelDuringTx")
     val batteryLevelDuringTx: Int,
 
-    @ColumnInfo(name = "DataRecordState")
     val dataRecordState: Int,
 ) {
     // Compares the payload by content rather than by array reference
@@ -111,12 +97,3 @@ data class BLEDataStream(
         return result
     }
 }
-
-// Helper data class to hold the result of the aggregate query
-data class FWMetricAverages(
-    val steps: Float,
-    val temperature: Float,
-    val sound: Float,
-    val angleXY: Float,
-    val angleZ: Float
-)

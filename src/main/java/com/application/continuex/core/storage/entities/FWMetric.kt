@@ -1,5 +1,7 @@
 package com.application.continuex.core.storage.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
@@ -7,8 +9,9 @@ import java.util.UUID
  * readings are never equal under data-class equality; copy() keeps the id. Nullable fields default
  * to null when absent, and isSynced starts at 0.
  */
+@Entity(tableName = "fw_metric")
 data class FWMetric(
-    val id: UUID = UUID.randomUUID(),
+    @PrimaryKey val id: UUID = UUID.randomUUID(),
     val hr: Int,
     val cbf: Int,
     val steps: Int,

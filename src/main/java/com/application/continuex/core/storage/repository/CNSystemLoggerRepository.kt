@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 
 class CNSystemLoggerRepository(private val systemLogDao: SystemLogDao,private val timeProvider: TimeProvider) : KoinComponent {
 
-    suspend fun insertEvent(eventName: String, properties: Map<String, Any>) {
+    suspend fun insertEvent(eventName: String, properties: Map<String, Any>?) {
         // The timestamp is taken from timeProvider when the event is stored, not when it is later
         // synced.
         val event = SystemEventLog(eventName = eventName, properties = properties, timestamp = timeProvider.getTimeMilli())

@@ -10,5 +10,5 @@ class WidgetRepository {
      * a thrown value.
      */
     suspend fun fetchBrainFuel(): NetworkResult<WidgetResponse> =
-        NetworkManager.get(path = "v1/consumer/widget-3", responseClass = WidgetResponse::class.java)
+        NetworkManager.get("v1/consumer/widget-3", WidgetResponse::class.java)
 }

@@ -116,8 +116,8 @@ class ActivityGraphViewHolder(
                     context = binding.root.context,
                     layoutResource = R.layout.graph_marker,
                     unit = unit,
-                    baseTimeStamp = startTimeStamp,
-                    topMarginPx = viewPortHandler.contentTop()
+                    baseTimeSeconds = startTimeStamp,
+                    chartHeight = viewPortHandler.contentTop()
                 )
 
                 if (this.lineData == null) {
@@ -145,7 +145,7 @@ class ActivityGraphViewHolder(
         val currentSegment = mutableListOf<DataPoint>()
 
         dataPoints.forEach { point ->
-            if (point.isEmptyValue()) {
+            if (point.isEmptyValue) {
                 if (currentSegment.isNotEmpty()) {
                     // The segment is copied because the buffer is cleared and reused for the next
                     // run.

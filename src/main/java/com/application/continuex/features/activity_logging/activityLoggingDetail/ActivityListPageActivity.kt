@@ -144,7 +144,7 @@ class ActivityListPageActivity : AppCompatActivity(), CalendarBottomSheet.DatePi
 
             },
             { moodEntity ->
-                MoodCheckinActivity.start(this, "MOOD_EDIT", toMoodEditParcel(moodEntity))
+                MoodCheckinActivity.start(this, "MOOD_EDIT", moodEntity.toMoodEditParcel())
             }
         )
         // Item animations are turned off here, so list updates from submitList apply without
@@ -236,9 +236,9 @@ class ActivityListPageActivity : AppCompatActivity(), CalendarBottomSheet.DatePi
                     // Today opens the picker at the trusted current time, and any other day opens
                     // it at the stored timestamp. The tag check stops a second sheet when the day
                     // is tapped twice quickly.
-                    val initialDate = if (viewModel.isToday()) timeProvider.getTimeMilli() else viewModel.currentTimestamp
+                    val initialDate = if (viewModel.isToday) timeProvider.getTimeMilli() else viewModel.currentTimestamp
                     CalendarBottomSheet.newInstance(
-                        initialDate = initialDate
+                        selectedDate = initialDate
                     )
                         .show(supportFragmentManager, "DatePickerBottomSheet")
                 }

@@ -13,6 +13,7 @@ import com.application.continuex.databinding.LogActivityDetailsCardBinding
 import com.application.continuex.databinding.MetricDetailGraphItemBinding
 import com.application.continuex.features.main.home.Footer
 import com.application.continuex.features.main.home.repository.ActivityLog
+import com.application.continuex.features.main.home.repository.ItemDetail
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -126,7 +127,7 @@ class LogActivityDetailsAdapter(
             }
 
             is ArrayList<*> -> {
-                (holder as? FoodDetailListViewHolder)?.bind(data as ArrayList<FoodDetailItem>)
+                (holder as? FoodDetailListViewHolder)?.bind(data as ArrayList<ItemDetail>)
             }
 
 

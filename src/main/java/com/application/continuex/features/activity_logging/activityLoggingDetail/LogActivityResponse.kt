@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.application.continuex.features.main.home.repository.ActivityLog
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class LogActivityResponse(
     @SerializedName("activity_log")
@@ -17,7 +18,7 @@ data class LogActivityResponse(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else ActivityLog.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { ActivityGraph.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ActivityGraph>().createFromParcel(parcel) }
     ) {
     }
 

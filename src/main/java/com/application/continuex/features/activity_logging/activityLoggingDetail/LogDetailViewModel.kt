@@ -143,7 +143,7 @@ class LogDetailViewModel(
                 is NetworkResult.Success -> {
                     // Clearing the cached home response makes the next home load see the changed
                     // log instead of stale data.
-                    homeRepo.setCachedHomeResponse(null)
+                    homeRepo.cachedHomeResponse = null
                     _success.setValue(true)
                     _loading.setValue(false)
                 }
@@ -175,7 +175,7 @@ class LogDetailViewModel(
                 is NetworkResult.Success -> {
                     // Same cache reset as after an update, so a deleted log does not reappear on
                     // the home screen.
-                    homeRepo.setCachedHomeResponse(null)
+                    homeRepo.cachedHomeResponse = null
                     _delete.setValue(true)
                     _loading.setValue(false)
                 }

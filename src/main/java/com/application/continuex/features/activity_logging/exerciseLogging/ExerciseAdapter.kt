@@ -56,8 +56,8 @@ class ExerciseAdapter(
 
     // ViewHolder class
     class ExerciseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemName: TextView = itemView.findViewById(R.id.tvItemName)
-        val arrowIcon: ImageView = itemView.findViewById(R.id.ivArrow)
-        val separator: View = itemView.findViewById(R.id.separator)
+        val itemName: TextView = itemView.findViewById(R.id.tvItemName)!!
+        val arrowIcon: ImageView = itemView.findViewById(R.id.ivArrow)!!
+        val separator: View = itemView.findViewById(R.id.separator)!!
     }
 }

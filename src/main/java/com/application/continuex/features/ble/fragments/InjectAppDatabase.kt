@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.application.continuex.features.ble.fragments
 
 import android.content.ComponentCallbacks

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Suspends; the loader is dismissed on the main thread whether or not a file was produced.
  */
-private suspend fun DataStreamFragment.shareRealtimeCsv(context: Context)
+internal suspend fun DataStreamFragment.shareRealtimeCsv(context: Context)
 {
     val f = viewModel.getRealtimeCsv(context, appDatabase)
     if (f != null) {

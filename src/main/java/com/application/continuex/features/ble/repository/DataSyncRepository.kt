@@ -9,21 +9,13 @@ class DataSyncRepository {
     // Sync current data packets to the cloud
     suspend fun syncData(packets: List<BLEDataPacket>): NetworkResult<DataSyncResponse> {
         val request = packets.toDataSyncRequest()
-        return  NetworkManager.post(
-            endpoint = "v1/raw-data/sync",
-            body = request,
-            responseType = DataSyncResponse::class.java
-        )
+        return  NetworkManager.post("v1/raw-data/sync", request, DataSyncResponse::class.java)
     }
 
     // Sync backlog of data packets to the cloud
     suspend fun syncBacklogData(packets: List<BLEDataPacket>): NetworkResult<DataSyncResponse> {
         val request = packets.toDataSyncRequest()
-        return  NetworkManager.post(
-            endpoint = "v1/raw-data/sync_backlog",
-            body = request,
-            responseType = DataSyncResponse::class.java
-        )
+        return  NetworkManager.post("v1/raw-data/sync_backlog", request, DataSyncResponse::class.java)
     }
 
     /**
@@ -37,8 +29,8 @@ class DataSyncRepository {
             // Only packets whose sensor data parsed produce an entry; a failed parse leaves null
             // at that position, keeping indexes aligned.
             DataSyncRequest.Data(
-                recordingSessionId = blePacket.id ,
-                isRealTime = blePacket.isRealTime() == 1 ,
+                packetId = blePacket.id ,
+                realTime = blePacket.isRealTime == 1 ,
                 packets = packets
             )
         }
@@ -47,13 +39,13 @@ class DataSyncRepository {
         return DataSyncRequest(
             deviceInfo = DataSyncRequest.DeviceInfo(
                 firmwareVersion = this.first().firmwareVersion ?: "",
-                deviceType = this.first().deviceId,
-                deviceUniqueId = this.first().deviceId,
+                deviceId = this.first().deviceId,
+                sensorId = this.first().deviceId,
                 protocolVersion = this.first().protocolVersion ?: ""
             ),
-            metadata = DataSyncRequest.Metadata(
-                startTimestamp = data.first()?.packets?.first()?.timestamp ?: this.first().startTimestamp,
-                endTimestamp = data.last()?.packets?.last()?.timestamp ?: this.last().endTimestamp,
+            metaData = DataSyncRequest.Metadata(
+                startTime = data.first()?.packets?.first()?.timestamp ?: this.first().startTimestamp,
+                endTime = data.last()?.packets?.last()?.timestamp ?: this.last().endTimestamp,
                 sampleRate = this.first().sampleRate,
                 dataRecordState = this.first().dataRecordState
             ),

@@ -80,7 +80,7 @@ class DevicesFragment : Fragment(R.layout.fragment_devices) {
             itemAnimator = null
         }
 
-        adapter.setOnDeviceClickListener { device ->
+        adapter.onDeviceClickListener = { device ->
             viewModel.connectToDevice(device)
         }
     }

@@ -49,32 +49,32 @@ class FWMetricSyncManager(
                     L1Metric(
                         "hr",
                         metric.timestamp,
-                        metric.hr)
+                        metric.hr.toFloat())
                 )
                 l1Metrics.add(L1Metric(
                     "cbf",
                     metric.timestamp,
-                    metric.cbf))
+                    metric.cbf.toFloat()))
                 l1Metrics.add(
                     L1Metric(
                         "steps",
                         metric.timestamp,
-                        metric.steps))
+                        metric.steps.toFloat()))
                 l1Metrics.add(
                     L1Metric(
                         "cost_of_curvature",
                         metric.timestamp,
-                        metric.costOfCurvature))
+                        metric.costOfCurvature.toFloat()))
                 l1Metrics.add(
                     L1Metric(
                         "brain_variability_index",
                         metric.timestamp,
-                        metric.brainVariabilityIndex))
+                        metric.brainVariabilityIndex.toFloat()))
                 l1Metrics.add(
                     L1Metric(
                         "is_onbody",
                         metric.timestamp,
-                        metric.isOnBody
+                        metric.isOnBody.toFloat()
                     )
                 )
                 l1Metrics.add(
@@ -212,11 +212,12 @@ class FWMetricSyncManager(
 
             val l1MetricsUploadRequest = FWL1MetricUploadRequest(
                 deviceInfo = deviceInfo,
-                metrics = l1Metrics
+                data = l1Metrics
             )
-            val response = NetworkManager.post<FWL1MetricUploadRequest, Any>(
-                path = "v1/firmware/l1",
+            val response = NetworkManager.post(
+                endpoint = "v1/firmware/l1",
                 body = l1MetricsUploadRequest,
+                type = Any::class.java
             )
 
             when(response){
@@ -231,6 +232,7 @@ class FWMetricSyncManager(
                     val errorText = "Failed to Sync L1 Metrics: ${response.message}"
                     appErrorLoggerRepo.logError(errorText)
                 }
+                NetworkResult.Loading -> {}
             }
         }
 
@@ -269,10 +271,10 @@ class FWMetricSyncManager(
                     // row in it. Rows from different devices that land in one batch are all
                     // reported under the first row's values.
                     val deviceInfo =  DataSyncRequest.DeviceInfo(
-                        device_name = batch.first().fwVersion,
-                        device_model = batch.first().macAddress,
-                        device_id = batch.first().macAddress,
-                        device_version = batch.first().protocolVersion?.toString() ?: ""
+                        firmwareVersion = batch.first().fwVersion,
+                        deviceId = batch.first().macAddress,
+                        sensorId = batch.first().macAddress,
+                        protocolVersion = batch.first().protocolVersion?.toString() ?: ""
                     )
 
                     var l1Metrics = mutableListOf<L1Metric>()
@@ -282,11 +284,12 @@ class FWMetricSyncManager(
 
                     val l1MetricsUploadRequest = FWL1MetricUploadRequest(
                         deviceInfo = deviceInfo,
-                        metrics = l1Metrics
+                        data = l1Metrics
                     )
-                    val response = NetworkManager.post<FWL1MetricUploadRequest, Any>(
-                        path = "v1/firmware/l1",
+                    val response = NetworkManager.post(
+                        endpoint = "v1/firmware/l1",
                         body = l1MetricsUploadRequest,
+                        type = Any::class.java
                     )
 
                     when(response){
@@ -301,6 +304,7 @@ class FWMetricSyncManager(
                             errorText = "Failed to Sync L1 Metrics: ${response.message}"
                             appErrorLoggerRepo.logError(errorText)
                         }
+                        NetworkResult.Loading -> {}
                     }
 
                 }
@@ -332,27 +336,27 @@ class FWMetricSyncManager(
             L1Metric(
                 "hr",
                 metric.timestamp,
-                metric.hr),
+                metric.hr.toFloat()),
             L1Metric(
                 "cbf",
                 metric.timestamp,
-                metric.cbf),
+                metric.cbf.toFloat()),
             L1Metric(
                 "steps",
                 metric.timestamp,
-                metric.steps),
+                metric.steps.toFloat()),
             L1Metric(
                 "cost_of_curvature",
                 metric.timestamp,
-                metric.costOfCurvature),
+                metric.costOfCurvature.toFloat()),
             L1Metric(
                 "brain_variability_index",
                 metric.timestamp,
-                metric.brainVariabilityIndex),
+                metric.brainVariabilityIndex.toFloat()),
             L1Metric(
                 "is_onbody",
                 metric.timestamp,
-                metric.isOnBody
+                metric.isOnBody.toFloat()
             ),
             L1Metric(
                 "glide_score",

@@ -69,18 +69,18 @@ data class BLEDataPacket(
 
 
                     val sensorData = SensorData(
-                        raw_ir = 0,
                         ir = 0,
-                        raw_green = greenLed.toInt(),
-                        gyro_x =  gyroSqrt.toShort(),
-                        gyro_y =  0,
-                        gyro_z = 0,
-                        accel_x = accelSqrt.toShort(),
-                        accel_y =  0,
-                        accel_z =  0,
-                        sampleCount =  (elapsedTimeInMillis).toInt(),
-                        epochTime =  startTimestamp + (elapsedTimeInMillis).toLong(),
-                        appReceivedTimestamp = appReceivedTimestamp
+                        red = 0,
+                        green = greenLed.toInt(),
+                        gyroX =  gyroSqrt.toShort(),
+                        gyroY =  0,
+                        gyroZ = 0,
+                        accelX = accelSqrt.toShort(),
+                        accelY =  0,
+                        accelZ =  0,
+                        deltaTime =  (elapsedTimeInMillis).toInt(),
+                        timestamp =  startTimestamp + (elapsedTimeInMillis).toLong(),
+                        receivedAt = appReceivedTimestamp
 
                     )
 
@@ -127,18 +127,18 @@ data class BLEDataPacket(
                 val accZ =  buffer.getShort().toShort()
 
                 val sensorData = SensorData(
-                    raw_ir = ir,
-                    ir = red,
-                    raw_green = greenLed,
-                    gyro_x =  gyroX,
-                    gyro_y =  gyroY,
-                    gyro_z =  gyroZ,
-                    accel_x =  accX,
-                    accel_y =  accY,
-                    accel_z =  accZ,
-                    sampleCount =  sampleCount,
-                    epochTime =  startTimestamp + sampleCount,
-                    appReceivedTimestamp = appReceivedTimestamp
+                    ir = ir,
+                    red = red,
+                    green = greenLed,
+                    gyroX =  gyroX,
+                    gyroY =  gyroY,
+                    gyroZ =  gyroZ,
+                    accelX =  accX,
+                    accelY =  accY,
+                    accelZ =  accZ,
+                    deltaTime =  sampleCount,
+                    timestamp =  startTimestamp + sampleCount,
+                    receivedAt = appReceivedTimestamp
 
                 )
 

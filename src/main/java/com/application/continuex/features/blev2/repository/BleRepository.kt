@@ -24,13 +24,13 @@ class BleRepository(
     private var isScanning = false
     private val scanner: BluetoothLeScannerCompat = BluetoothLeScannerCompat.getScanner()
     private val _scanState = MutableStateFlow<ScanState>(ScanState.Idle)
-    private val scanState: StateFlow<ScanState> = _scanState.asStateFlow()
+    val scanState: StateFlow<ScanState> = _scanState.asStateFlow()
 
     private val _connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected("Disconnected"))
-    private val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
+    val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
 
     private val _discoveredDevices = MutableStateFlow<List<DiscoveredBluetoothDevice>>(emptyList())
-    private val discoveredDevices: StateFlow<List<DiscoveredBluetoothDevice>> = _discoveredDevices.asStateFlow()
+    val discoveredDevices: StateFlow<List<DiscoveredBluetoothDevice>> = _discoveredDevices.asStateFlow()
 
     private val uniqueDiscoveredDevices = mutableSetOf<DiscoveredBluetoothDevice>()
 
@@ -82,10 +82,6 @@ class BleRepository(
             }
         }
     }
-
-    fun getScanState(): StateFlow<ScanState> = scanState
-    fun getConnectionState(): StateFlow<ConnectionState> = connectionState
-    fun getDiscoveredDevices(): StateFlow<List<DiscoveredBluetoothDevice>> = discoveredDevices
 
     fun startScan() {
         Log.d("BLEManager", "Scan started")

@@ -70,7 +70,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
         CalendarScrollListener(
             layoutManager = binding.rvWeeks.layoutManager as LinearLayoutManager,
             scope = lifecycleScope,
-            onUpdateTitle = ::updateTitle,
+            onMidDatePosChange = ::updateTitle,
             onScrollStateChanged = ::notifyScrollStateUpdate,
             600L
         )

@@ -25,9 +25,9 @@ class HomeCalendarRepository {
         }
         emit(NetworkResult.Loading)
         val res = NetworkManager.get(
-            endPoint = "v1/consumer/home-calendar",
-            queryParams = mapOf("time_offset" to timeInMillis.toString()),
-            clazz = HomeCalendarResponse::class.java
+            "v1/consumer/home-calendar",
+            mapOf("time_offset" to timeInMillis.toString()),
+            HomeCalendarResponse::class.java
         )
         // Only successful responses replace the cache; failures leave the previous value in place.
         if (res is NetworkResult.Success) {
@@ -44,12 +44,12 @@ class HomeCalendarRepository {
         fetchPrevious: Boolean = true
     ): NetworkResult<SleepCalendarResponse> {
         return NetworkManager.get(
-            endPoint = "v1/consumer/calendar/sleep",
-            queryParams = mapOf(
+            "v1/consumer/calendar/sleep",
+            mapOf(
                 "time_offset" to timeInMillis.toString(),
                 "fetch_previous_page" to fetchPrevious.toString()
             ),
-            clazz = SleepCalendarResponse::class.java
+            SleepCalendarResponse::class.java
         )
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Sleep calendar payload; dates are written inline, so null and an empty list read back
@@ -15,7 +16,7 @@ data class SleepCalendarResponse(
 ) : Parcelable {
     // A presence flag, then the size and the items of the list
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { SleepDate.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<SleepDate>().createFromParcel(parcel) }
     )
 
     /**

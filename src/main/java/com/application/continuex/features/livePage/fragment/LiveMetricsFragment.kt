@@ -98,10 +98,10 @@ class LiveMetricsFragment : Fragment() {
                         is LiveMetricCardRvItem -> {
                             TrendActivity.start(
                                 context, TrendActivity.TrendStarter(
-                                    id = it.id.orEmpty(),
-                                    title = it.title.orEmpty(),
-                                    currentTime = viewModel.getCurrentTime(),
-                                    isLiveChart = true,
+                                    metricType = it.id.orEmpty(),
+                                    metricLabel = it.title.orEmpty(),
+                                    timeStamp = viewModel.getCurrentTime(),
+                                    isToday = true,
                                 )
                             )
                         }
@@ -109,10 +109,10 @@ class LiveMetricsFragment : Fragment() {
                         is LiveAverageMetricCardRvItem -> {
                             TrendActivity.start(
                                 context, TrendActivity.TrendStarter(
-                                    id = it.id.orEmpty(),
-                                    title = it.title.orEmpty(),
-                                    currentTime = viewModel.getCurrentTime(),
-                                    isLiveChart = true,
+                                    metricType = it.id.orEmpty(),
+                                    metricLabel = it.title.orEmpty(),
+                                    timeStamp = viewModel.getCurrentTime(),
+                                    isToday = true,
                                 )
                             )
                         }
@@ -120,10 +120,10 @@ class LiveMetricsFragment : Fragment() {
                         is LiveExpandedMetricCardRvItem -> {
                             TrendActivity.start(
                                 context, TrendActivity.TrendStarter(
-                                    id = it.id.orEmpty(),
-                                    title = it.title.orEmpty(),
-                                    currentTime = viewModel.getCurrentTime(),
-                                    isLiveChart = true,
+                                    metricType = it.id.orEmpty(),
+                                    metricLabel = it.title.orEmpty(),
+                                    timeStamp = viewModel.getCurrentTime(),
+                                    isToday = true,
                                 )
                             )
                         }
@@ -198,7 +198,7 @@ class LiveMetricsFragment : Fragment() {
                 // about one request a second, 5000 ms one every five seconds.
                 viewModel.getBetaMetricsResponse()
                 // Poll faster while connected
-                val delayDuration = if (viewModel.connectionState) {
+                val delayDuration = if (viewModel.isConnected()) {
                     1000L
                 } else {
                     5000L
@@ -240,7 +240,7 @@ class LiveMetricsFragment : Fragment() {
 
             loader.apply {
                 setSubHeadline("An error occurred")
-                setHeadline(message)
+                setHeadline(message.orEmpty())
                 setIcon(R.drawable.ic_error)
                 // The spinner is hidden and the reload control shown, so the loader acts only as
                 // an error panel here.

@@ -75,8 +75,8 @@ class LiveMetricsViewModel(
         (_betaMetricsData.value as? NetworkResult.Success<MutableList<LiveMetricRvItem>>)?.data?.let {
             val updatedData = it.toMutableList()
             updatedData[0] = (updatedData[0] as LiveMetricTitleRvItem).copy(
-                connected = lastKnownConnectionState,
-                status = getCurrentStatus()
+                isLive = lastKnownConnectionState,
+                subText = getCurrentStatus()
             )
             _betaMetricsData.value = NetworkResult.Success(updatedData)
         }
@@ -123,10 +123,10 @@ class LiveMetricsViewModel(
                     if (graphSection != null) {
                         val liveGraphItem =
                             LiveGraphOverlayRvItem(
+                                id = graphSection.title?.text ?: "",
                                 title = graphSection.title?.text,
-                                updatedAt = graphSection.title?.text ?: "",
-                                currentTime,
-                                graphSection = graphSection
+                                baseTime = currentTime,
+                                compareGraph = graphSection
                             )
                         items.add(0, liveGraphItem)
                     }
@@ -136,8 +136,8 @@ class LiveMetricsViewModel(
                         0,
                         LiveMetricTitleRvItem(
                             "Beta Metrics",
-                            connected = lastKnownConnectionState,
-                            status = getCurrentStatus()
+                            isLive = lastKnownConnectionState,
+                            subText = getCurrentStatus()
                         )
                     )
 
@@ -157,16 +157,16 @@ class LiveMetricsViewModel(
             // Index 0 must stay a LiveMetricTitleRvItem and indices 1 to 5 must keep these card
             // types, otherwise the casts throw.
             updatedData[0] = (updatedData[0] as LiveMetricTitleRvItem).copy(
-                connected = lastKnownConnectionState
+                isLive = lastKnownConnectionState
             )
 
             // Update all metric cards with the same status
             val currentStatus = getCurrentStatus()
-            updatedData[1] = (updatedData[1] as LiveExpandedMetricCardRvItem).copy(status = currentStatus)
-            updatedData[2] = (updatedData[2] as LiveAverageMetricCardRvItem).copy(status = currentStatus)
-            updatedData[3] = (updatedData[3] as LiveAverageMetricCardRvItem).copy(status = currentStatus)
-            updatedData[4] = (updatedData[4] as LiveExpandedMetricCardRvItem).copy(status = currentStatus)
-            updatedData[5] = (updatedData[5] as LiveAverageMetricCardRvItem).copy(status = currentStatus)
+            updatedData[1] = (updatedData[1] as LiveExpandedMetricCardRvItem).copy(currentStatus = currentStatus)
+            updatedData[2] = (updatedData[2] as LiveAverageMetricCardRvItem).copy(currentStatus = currentStatus)
+            updatedData[3] = (updatedData[3] as LiveAverageMetricCardRvItem).copy(currentStatus = currentStatus)
+            updatedData[4] = (updatedData[4] as LiveExpandedMetricCardRvItem).copy(currentStatus = currentStatus)
+            updatedData[5] = (updatedData[5] as LiveAverageMetricCardRvItem).copy(currentStatus = currentStatus)
             // Steps card (index 6) doesn't need status
             _firmwareSectionData.postValue(updatedData)
         }
@@ -196,7 +196,7 @@ class LiveMetricsViewModel(
 
                         // Update only the steps card (index 6)
                         updatedList[6] = (updatedList[6] as LiveMetricCardRvItem).copy(
-                            value = steps.toString()
+                            numerator = steps.toString()
                         )
                         _firmwareSectionData.postValue(updatedList)
                         _loading.postValue(false)
@@ -229,7 +229,7 @@ class LiveMetricsViewModel(
 
                         // Update connectivity status
                         updatedList[0] = (updatedList[0] as LiveMetricTitleRvItem).copy(
-                            connected = lastKnownConnectionState, status = if (metrics.isOnBody == 0) "Temple Off Body" else null
+                            isLive = lastKnownConnectionState, subText = if (metrics.isOnBody == 0) "Temple Off Body" else null
                         )
 
                         // Update ALL metric cards at once with the same status
@@ -237,38 +237,38 @@ class LiveMetricsViewModel(
 
                         // Glide Score Card (index 1)
                         updatedList[1] = (updatedList[1] as LiveExpandedMetricCardRvItem).copy(
-                            value = metrics.glideScoreV2.toString(),
-                            status = currentStatus
+                            numerator = metrics.glideScoreV2.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Turbulence Card (index 2)
                         updatedList[2] = (updatedList[2] as LiveAverageMetricCardRvItem).copy(
-                            value = metrics.costOfCurvature.toString(),
-                            status = currentStatus
+                            numerator = metrics.costOfCurvature.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Brain Flow Card (index 3)
                         updatedList[3] = (updatedList[3] as LiveAverageMetricCardRvItem).copy(
-                            value = metrics.cbf.toString(),
-                            status = currentStatus
+                            numerator = metrics.cbf.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Heart Rate Card (index 4)
                         updatedList[4] = (updatedList[4] as LiveExpandedMetricCardRvItem).copy(
-                            value = metrics.hr.toString(),
-                            status = currentStatus
+                            numerator = metrics.hr.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Vagal Tone Card (index 5)
                         updatedList[5] = (updatedList[5] as LiveAverageMetricCardRvItem).copy(
-                            value = metrics.brainVariabilityIndex.toString(),
-                            status = currentStatus
+                            numerator = metrics.brainVariabilityIndex.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Longevity Card (index 7)
                         updatedList[7] = (updatedList[7] as LiveExpandedMetricCardRvItem).copy(
-                            value = metrics.longevityQuotient.toString(),
-                            status = currentStatus
+                            numerator = metrics.longevityQuotient.toString(),
+                            currentStatus = currentStatus
                         )
 
                         // Post all updates at once
@@ -344,10 +344,10 @@ class LiveMetricsViewModel(
                         // The average is truncated toward zero, not rounded: heart rates 70, 71
                         // and 71 average 70.67 and are shown as 70.
                         DataPoint(
-                            timestamp = intervalTimestamp,
-                            averageValue = cf?.toInt()?.toString() ?: "",
-                            minValue = hrValues?.minOrNull()?.toString() ?: "",
-                            maxValue = hrValues?.maxOrNull()?.toString() ?: ""
+                            time = intervalTimestamp,
+                            value = cf?.toInt()?.toString() ?: "",
+                            low = hrValues?.minOrNull()?.toString() ?: "",
+                            high = hrValues?.maxOrNull()?.toString() ?: ""
                         )
                     }
 
@@ -358,10 +358,10 @@ class LiveMetricsViewModel(
 
                         val cf = glideValues?.takeIf { it.isNotEmpty() }?.average()
                         DataPoint(
-                            timestamp = intervalTimestamp,
-                            averageValue = cf?.toInt()?.toString() ?: "",
-                            minValue = glideValues?.minOrNull()?.toString() ?: "",
-                            maxValue = glideValues?.maxOrNull()?.toString() ?: ""
+                            time = intervalTimestamp,
+                            value = cf?.toInt()?.toString() ?: "",
+                            low = glideValues?.minOrNull()?.toString() ?: "",
+                            high = glideValues?.maxOrNull()?.toString() ?: ""
                         )
                     }
 
@@ -375,10 +375,10 @@ class LiveMetricsViewModel(
                         val glideAverage =
                             glideValues?.takeIf { it.isNotEmpty() }?.let { it.sum() / it.size }
                         DataPoint(
-                            timestamp = intervalTimestamp,
-                            averageValue = glideAverage?.toString() ?: "",
-                            minValue = glideValues?.minOrNull()?.toString() ?: "",
-                            maxValue = glideValues?.maxOrNull()?.toString() ?: ""
+                            time = intervalTimestamp,
+                            value = glideAverage?.toString() ?: "",
+                            low = glideValues?.minOrNull()?.toString() ?: "",
+                            high = glideValues?.maxOrNull()?.toString() ?: ""
                         )
                     }
 
@@ -388,13 +388,13 @@ class LiveMetricsViewModel(
 
                     // Update the graph points of the expanded cards (indices 1, 4 and 7)
                     updatedList[1] = (updatedList[1] as LiveExpandedMetricCardRvItem).copy(
-                        points = glideDataPointsV2, startTime = startTime
+                        graphData = glideDataPointsV2, baseTime = startTime
                     )
                     updatedList[4] = (updatedList[4] as LiveExpandedMetricCardRvItem).copy(
-                        points = hrDataPoints, startTime = startTime
+                        graphData = hrDataPoints, baseTime = startTime
                     )
                     updatedList[7] = (updatedList[7] as LiveExpandedMetricCardRvItem).copy(
-                        points = glideDataPoints, startTime = startTime
+                        graphData = glideDataPoints, baseTime = startTime
                     )
                     // Unlike the other updaters this assigns synchronously, which is allowed
                     // because viewModelScope runs on the main dispatcher.
@@ -448,31 +448,31 @@ class LiveMetricsViewModel(
                     val updatedList = currentList.toMutableList()
 
                     updatedList[1] = (updatedList[1] as LiveExpandedMetricCardRvItem).copy(
-                        fifteenMinValue = m15MetricAverages.glideScoreV2?.toString(),
-                        todayValue = todayMetricAverages.glideScoreV2?.toString(),
-                        yesterdayValue = metricAverages.glideScoreV2?.toString(),
-                        status = getCurrentStatus()
+                        avg15 = m15MetricAverages?.glideScoreV2?.toString(),
+                        avgToday = todayMetricAverages?.glideScoreV2?.toString(),
+                        avgYesterday = metricAverages?.glideScoreV2?.toString(),
+                        currentStatus = getCurrentStatus()
                     )
 
                     // Cards 2, 3 and 5 only get a fifteen-minute average; only the expanded cards
                     // at 1 and 4 show today and yesterday values.
                     updatedList[2] = (updatedList[2] as LiveAverageMetricCardRvItem).copy(
-                        fifteenMinValue = m15MetricAverages.costOfCurvatures?.toString(),
-                        status = getCurrentStatus()
+                        avg15 = m15MetricAverages?.costOfCurvatures?.toString(),
+                        currentStatus = getCurrentStatus()
                     )
                     updatedList[3] = (updatedList[3] as LiveAverageMetricCardRvItem).copy(
-                        fifteenMinValue = m15MetricAverages.cbf?.toString(),
-                        status = getCurrentStatus()
+                        avg15 = m15MetricAverages?.cbf?.toString(),
+                        currentStatus = getCurrentStatus()
                     )
                     updatedList[4] = (updatedList[4] as LiveExpandedMetricCardRvItem).copy(
-                        fifteenMinValue = m15MetricAverages.hr?.toString(),
-                        todayValue = todayMetricAverages.hr?.toString(),
-                        yesterdayValue = metricAverages.hr?.toString(),
-                        status = getCurrentStatus()
+                        avg15 = m15MetricAverages?.hr?.toString(),
+                        avgToday = todayMetricAverages?.hr?.toString(),
+                        avgYesterday = metricAverages?.hr?.toString(),
+                        currentStatus = getCurrentStatus()
                     )
                     updatedList[5] = (updatedList[5] as LiveAverageMetricCardRvItem).copy(
-                        fifteenMinValue = m15MetricAverages.brainVariabilityIndex?.toString(),
-                        status = getCurrentStatus()
+                        avg15 = m15MetricAverages?.brainVariabilityIndex?.toString(),
+                        currentStatus = getCurrentStatus()
                     )
                     _firmwareSectionData.postValue(updatedList)
                 }
@@ -492,49 +492,49 @@ class LiveMetricsViewModel(
      * or IndexOutOfBoundsException.
      */
     private fun getInitialLiveMetricSection(): List<LiveMetricRvItem> = listOf(
-        LiveMetricTitleRvItem("Firmware Metrics", connected = lastKnownConnectionState),
+        LiveMetricTitleRvItem("Firmware Metrics", isLive = lastKnownConnectionState),
         LiveExpandedMetricCardRvItem(
             "glide_score",
             "Glide Score",
-            value = "--",
-            unit = null
+            numerator = "--",
+            denominator = null
         ),
         LiveAverageMetricCardRvItem(
             "cost_of_curvature",
             "Turbulence",
-            value = "--",
-            unit = null
+            numerator = "--",
+            denominator = null
         ),
         LiveAverageMetricCardRvItem(
             "cbf",
             "Brain Flow",
-            value = "--",
-            unit = "bvpm"
+            numerator = "--",
+            denominator = "bvpm"
         ),
         LiveExpandedMetricCardRvItem(
             "hr",
             "Heart Rate",
-            value = "--",
-            unit = "bpm",
-            highlighted = true
+            numerator = "--",
+            denominator = "bpm",
+            useCandleChart = true
         ),
         LiveAverageMetricCardRvItem(
             "brain_variability_index",
             "Vagal Tone",
-            value = "--",
-            unit = null
+            numerator = "--",
+            denominator = null
         ),
         LiveMetricCardRvItem(
             "steps",
             "Step Count",
-            value = "0",
-            unit = "steps"
+            numerator = "0",
+            denominator = "steps"
         ),
         LiveExpandedMetricCardRvItem(
             "longevity_quotient",
             "Glide Score",
-            value = "--",
-            unit = null
+            numerator = "--",
+            denominator = null
         ),
     )
 }

@@ -113,10 +113,10 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
 
             // Copy of the button shown on the activity's decor view while the menu is expanded
             val floatingButtonMetrics = FloatingLoggingButton(
-                appPreferences.showPeriodTracker,
-                appPreferences.firstPeriodLogged,
+                appPreferences.getShowPeriodTracker(),
+                appPreferences.getFirstPeriodLogged(),
                 { expanded ->
-                    if (floatingButton.isExpanded != expanded) floatingButton.toggleMenu()
+                    if (floatingButton.isExpanded() != expanded) floatingButton.toggleMenu()
                 },
                 requireContext()
             ).apply {
@@ -130,10 +130,10 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
             }
 
             floatingButton = FloatingLoggingButton(
-                appPreferences.showPeriodTracker,
-                appPreferences.firstPeriodLogged,
+                appPreferences.getShowPeriodTracker(),
+                appPreferences.getFirstPeriodLogged(),
                 { expanded ->
-                    if (floatingButtonMetrics.isExpanded != expanded) floatingButtonMetrics.toggleMenu()
+                    if (floatingButtonMetrics.isExpanded() != expanded) floatingButtonMetrics.toggleMenu()
                     if (expanded) {
                         // The overlay is created once and reused each time the menu expands;
                         // collapsing removes it from the decor view but keeps the instance.
@@ -284,14 +284,14 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
             // case the field stays null.
             if (childFragmentManager.findFragmentByTag(tag) == null) {
                 val timelineBottomsheet = TimelineBottomSheet.newInstance()
-                timelineBottomsheet.setOnDialogReadyCallback { dialog ->
+                timelineBottomsheet.onDialogReadyCallback = { dialog ->
                     floatingLoggingButton = addFloatingButtonToDecorView(dialog)
                 }
                 timelineBottomsheet.show(childFragmentManager, tag)
                 this@HomeFragment.timelineBottomsheet = timelineBottomsheet
             }
             context?.let { ctx ->
-                srlMain.setProgressViewOffset(true, ctx.getActionBarHeight(), ctx.getActionBarHeight() + 100)
+                srlMain.setProgressViewOffset(true, getActionBarHeight(ctx), getActionBarHeight(ctx) + 100)
             }
             setupRecyclerView()
         }
@@ -312,7 +312,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
             }
         }
         // The top padding equals the action bar height so the first row starts below it.
-        rvPaddingTop = context.getActionBarHeight()
+        rvPaddingTop = getActionBarHeight(context)
         val gridLayoutManager = GridLayoutManager(context, 2)
         // Only the top padding changes; the existing bottom padding is kept.
         binding.recyclerView.setPadding(0, rvPaddingTop, 0, binding.recyclerView.paddingBottom)
@@ -320,17 +320,17 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
         homeMetricsAdapter = HomeMetricsAdapter(
             deviceScreenClassifier = deviceScreenClassifier,
             timeProvider = timeProvider,
-            openAddMetricPage = { deeplinkUrl ->
+            onClick = { deeplinkUrl ->
                 val intent = DeeplinkActivity.newIntent(context, deeplinkUrl)
                 context.startActivity(intent)
             },
-            logPeriod = {
-                PeriodLoggingActivity.start(context,isFromShortcut = true)
+            onPeriodCardClick = {
+                PeriodLoggingActivity.start(context, appPreferences.getFirstPeriodLogged())
             },
-            onEditMood = { parcel ->
+            onMoodClick = { parcel ->
                 activity?.let {fragmentActivity -> MoodCheckinActivity.start(fragmentActivity, "MOOD_EDIT", parcel)}
             },
-            backdropView = helpUsImproveBinding.root
+            helpUsImproveView = helpUsImproveBinding.root
         )
         binding.recyclerView.adapter = homeMetricsAdapter
         setSpanSize(gridLayoutManager, homeMetricsAdapter)
@@ -369,7 +369,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
             }
             homeViewModel.homeResponse.observe(viewLifecycleOwner) {
                 when (it) {
-                    is NetworkResult.Error<*> -> {
+                    is NetworkResult.Error -> {
                         srlMain.isRefreshing = false
                     }
                     is NetworkResult.Loading -> {
@@ -498,7 +498,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
 
     private fun addOverlayIfExists(originalBitmap: Bitmap): Bitmap {
         // Without a focus mask the screenshot is returned unchanged.
-        val overlayRootView = FocusManager.getOverlayView()?.focusedRectMaskView ?: return originalBitmap
+        val overlayRootView = FocusManager.getOverlayView()?.getFocusedRectMaskView() ?: return originalBitmap
         try {
             val canvas = Canvas(originalBitmap)
             val location = IntArray(2)
@@ -528,11 +528,11 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
             uri?.let {
                 SupportTicketActivity.start(
                     context = requireContext(),
-                    metricDatasourceId = 1,
+                    fragmentType = 1,
                     ticketType = ticketType,
                     imageUri = it,
-                    metricSourceType = SupportTicketOrigin.METRIC_CARD.value,
-                    focusedViewId =  FocusManager.getLastFocusedViewID()
+                    origin = SupportTicketOrigin.METRIC_CARD.value,
+                    metricId =  FocusManager.getLastFocusedViewID()
                 )
                 // The focus overlay is dismissed only after the ticket screen has been started, so
                 // the last focused view ID is read while the overlay still exists.

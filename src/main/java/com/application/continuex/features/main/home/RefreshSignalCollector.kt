@@ -13,7 +13,7 @@ class RefreshSignalCollector(private val viewModel: HomePageViewModel)
         override suspend fun emit(value: Unit) {
             // The cache is cleared before fetching, so that the fetch hits the network instead of
             // returning the stale cached response.
-            viewModel.homeRepo.setCachedHomeResponse(null) // Invalidate cache
+            viewModel.homeRepo.cachedHomeResponse = null // Invalidate cache
             viewModel.getHomeResponse(viewModel.timeProvider.getTimeMilli()) // Fetch new data
         }
     }

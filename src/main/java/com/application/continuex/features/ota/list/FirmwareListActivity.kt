@@ -51,7 +51,7 @@ class FirmwareListActivity : AppCompatActivity() {
 
             // A null release version counts as an empty string before it is compared with the
             // installed version.
-            val fwComparison = (it.version ?: "").compareVersions(getCurrentFWVersion())
+            val fwComparison = compareVersions(it.version ?: "", getCurrentFWVersion())
             // A negative result means the picked release is older than the installed one, a
             // positive one newer; equal versions only show a toast.
             when {

@@ -78,7 +78,7 @@ class FirmwareListAdapter(
         }
     }
 
-    class SectionHeaderViewHolder(private val binding: RvItemSectionHeaderBinding) : ViewHolder(binding.root) {
+    class SectionHeaderViewHolder(private val binding: RvItemSectionHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(title: String) {
             binding.sectionTitle.text = title
         }
@@ -88,7 +88,7 @@ class FirmwareListAdapter(
         private val binding: RvItemFirmwareVersionBinding,
         private val onActionClicked: (FirmwareRelease) -> Unit,
         private val currentFwVersion: String
-    ) : ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         private var currentItem: FirmwareRelease? = null
         fun bind(firmware: FirmwareRelease) {
             currentItem = firmware

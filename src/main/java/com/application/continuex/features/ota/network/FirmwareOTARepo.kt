@@ -10,11 +10,11 @@ class FirmwareOTARepo {
     ): NetworkResult<FirmwareReleasesResponse> {
         // Only device_type is sent; the response's firmware_releases list may be null when absent.
         return NetworkManager.get(
-            endpoint = "v1/consumer/firmware-release/list",
-            params = mapOf(
+            "v1/consumer/firmware-release/list",
+            mapOf(
                 "device_type" to deviceType,
             ),
-            responseType = FirmwareReleasesResponse::class.java
+            FirmwareReleasesResponse::class.java
         )
     }
 
@@ -25,13 +25,13 @@ class FirmwareOTARepo {
     suspend fun getFirmwareDownloadLink(firmware: FirmwareRelease): NetworkResult<DownloadFirmwareResponse> {
 
         return NetworkManager.get(
-            endpoint = "v1/consumer/firmware-release/download",
-            params = mapOf(
+            "v1/consumer/firmware-release/download",
+            mapOf(
                 "device_type" to (firmware.deviceType ?: ""),
                 "release_type" to (firmware.releaseType ?: ""),
                 "version" to (firmware.version ?: ""),
             ),
-            responseType = DownloadFirmwareResponse::class.java
+            DownloadFirmwareResponse::class.java
         )
     }
 

@@ -147,7 +147,7 @@ class FirmwareUpgradeViewModel(
 
             cnBleManager.disableAllNotifications()
 
-            transport = McuMgrBleTransport(ContinueApplication.getContext(), bluetoothDevice)
+            transport = McuMgrBleTransport(ContinueApplication.context, bluetoothDevice)
             
             // Tune for high throughput
             transport.setInitialMtu(512)

@@ -5,10 +5,6 @@ import com.application.continuex.core.network.NetworkResult
 
 class AppConfigRepository {
 
-    /**
-     * The response type comes from the appFirmwareUpdateBlockers package, not the
-     * AppConfigResponse declared beside this repository.
-     */
     suspend fun getAppConfig(): NetworkResult<com.application.continuex.features.appFirmwareUpdateBlockers.AppConfigResponse> {
         return NetworkManager.get(
             "v1/device-config",

@@ -139,8 +139,8 @@ class RaiseTicketFragment : Fragment(), DateTimePickerListener {
                 }
             }
         }
-        binding.startDateTimePicker.setTitle("Start Time")
-        binding.endDateTimePicker.setTitle("End Time")
+        binding.startDateTimePicker.title = "Start Time"
+        binding.endDateTimePicker.title = "End Time"
         // A URI passed in the arguments is uploaded at once as if it had been picked, after the
         // observers are in place so its progress is shown.
         imageUri?.let {
@@ -292,8 +292,8 @@ class RaiseTicketFragment : Fragment(), DateTimePickerListener {
                         subject = ticketSubject,
                         body = ticketBody,
                         metadata = metadata,
-                        assets = keys,
-                        ticketType = type,
+                        attachmentPaths = keys,
+                        type = type,
                         origin = origin
                     )
                     viewModel.raiseTicket(ticket)
@@ -345,10 +345,10 @@ class RaiseTicketFragment : Fragment(), DateTimePickerListener {
                     }
                 }
             }
-            startDate.observe(viewLifecycleOwner, binding.startDateTimePicker::setDate)
-            startTime.observe(viewLifecycleOwner, binding.startDateTimePicker::setTime)
-            endDate.observe(viewLifecycleOwner, binding.endDateTimePicker::setDate)
-            endTime.observe(viewLifecycleOwner, binding.endDateTimePicker::setTime)
+            startDate.observe(viewLifecycleOwner) { binding.startDateTimePicker.date = it }
+            startTime.observe(viewLifecycleOwner) { binding.startDateTimePicker.time = it }
+            endDate.observe(viewLifecycleOwner) { binding.endDateTimePicker.date = it }
+            endTime.observe(viewLifecycleOwner) { binding.endDateTimePicker.time = it }
             isSubmitEnabled.observe(viewLifecycleOwner) {
                 // The toast appears only when the flag is explicitly false; null and true show
                 // nothing.
@@ -533,11 +533,10 @@ class RaiseTicketFragment : Fragment(), DateTimePickerListener {
         val context = context ?: return
         localUri.forEach { uri ->
             val file = if (uri.scheme == ContentResolver.SCHEME_FILE) uri.toFile() else uri.fromContentUriToFile(requireContext())
-            // An unknown MIME type is passed on as an empty string rather than stopping the
-            // upload.
-            val mimeType = context.contentResolver.getMimeType(uri) ?: ""
+            // An unknown MIME type is passed on as "default" rather than stopping the upload.
+            val mimeType = getMimeType(context.contentResolver, uri)
             viewModel.uploadFile(
-                file, uri, USE_CASE_DEFAULT_VALUE, mimeType, context.contentResolver.getFileSizeInMB(uri)
+                file, uri, USE_CASE_DEFAULT_VALUE, mimeType, getFileSizeInMB(context.contentResolver, uri)
             )
         }
     }

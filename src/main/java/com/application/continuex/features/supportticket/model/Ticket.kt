@@ -3,6 +3,7 @@ package com.application.continuex.features.supportticket.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Ticket(
     @SerializedName("ticket_id")
@@ -121,7 +122,7 @@ data class Ticket(
                     val size = parcel.readInt()
                     ArrayList<TicketEvent>(size).apply {
                         // A size of 0 gives an empty list, not null; only the flag gives null.
-                        repeat(size) { add(TicketEvent.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<TicketEvent>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {

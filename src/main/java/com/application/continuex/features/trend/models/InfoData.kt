@@ -14,8 +14,8 @@ data class InfoData(
      * title, subtitle, blog sections. This must match writeToParcel exactly.
      */
     constructor(parcel: Parcel) : this(
-        if(parcel.readInt() == 0) null else TextContent.createFromParcel(parcel),
-        if(parcel.readInt() == 0) null else TextContent.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else TextContent.CREATOR.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else TextContent.CREATOR.createFromParcel(parcel),
         if(parcel.readInt() == 0) null else List(parcel.readInt()) { (BlogSection.createFromParcel(parcel))  }
     )
 

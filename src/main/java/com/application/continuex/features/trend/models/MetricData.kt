@@ -17,9 +17,9 @@ data class MetricData(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         if(parcel.readInt() == 0) null else Label.createFromParcel(parcel),
-        if(parcel.readInt() == 0) null else MetricUnits.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else MetricUnits.CREATOR.createFromParcel(parcel),
         if(parcel.readInt() == 0) null else List(parcel.readInt()) {
-            (Value.createFromParcel(parcel))
+            (Value.CREATOR.createFromParcel(parcel))
         }
     )
 

@@ -220,12 +220,12 @@ class WorkoutModeFragment : Fragment() {
             viewModel.workoutEndTime = timeProvider.getTimeMilli()
             stop()
             LogExerciseActivity.start(
-                activity = activity,
-                activityName = arguments?.getString(ACTIVITY_NAME) ?: "",
-                activityId = arguments?.getString(ACTIVITY_ID) ?: "",
-                start = viewModel.workoutStartTime,
-                end = viewModel.workoutEndTime,
-                fromWorkoutMode = true
+                context = activity,
+                pageTitle = arguments?.getString(ACTIVITY_NAME) ?: "",
+                workoutId = arguments?.getString(ACTIVITY_ID) ?: "",
+                startTime = viewModel.workoutStartTime,
+                endTime = viewModel.workoutEndTime,
+                isWorkoutMode = true
             )
             activity?.finish()
         }

@@ -139,24 +139,21 @@ class WorkoutModeLandingFragment : Fragment() {
         val borderColor = Color.parseColor("#81888D")
 
         // Set first segment
-        binding.layoutCountdown.view1.background = createDrawable(
-            colors = if (value > 0) progressColor else defaultColor,
-            topLeft = 100f,
+        binding.layoutCountdown.view1.background = (if (value > 0) progressColor else defaultColor).createDrawable(
+            topLeftCorner = 100f,
             borderColor = borderColor,
             borderWidth = 2
         )
 
         // Set second segment
-        binding.layoutCountdown.view2.background = createDrawable(
-            colors = if (value > 1) progressColor else defaultColor,
+        binding.layoutCountdown.view2.background = (if (value > 1) progressColor else defaultColor).createDrawable(
             borderColor = borderColor,
             borderWidth = 2
         )
 
         // Set third segment
-        binding.layoutCountdown.view3.background = createDrawable(
-            colors = if (value > 2) progressColor else defaultColor,
-            bottomLeft = 100f,
+        binding.layoutCountdown.view3.background = (if (value > 2) progressColor else defaultColor).createDrawable(
+            bottomLeftCorner = 100f,
             borderColor = borderColor,
             borderWidth = 2
         )

@@ -82,11 +82,11 @@ class WorkoutViewModel(
 
                 if (heartRateIdx != -1) {
                     val item = mutableList[heartRateIdx] as MetricRvItem
-                    // currentAvg is filled from the max query and totalAvg from the average query;
-                    // a null result falls back to the first packet, then to 0.
+                    // max is filled from the max query and avg from the average query; a null
+                    // result falls back to the first packet, then to 0.
                     mutableList[heartRateIdx] = item.copy(
-                        currentAvg = maxValues.hr ?: currentFwMetricPkt?.hr ?: 0,
-                        totalAvg = aggregated.hr ?: currentFwMetricPkt?.hr ?: 0,
+                        max = maxValues?.hr ?: currentFwMetricPkt?.hr ?: 0,
+                        avg = aggregated?.hr ?: currentFwMetricPkt?.hr ?: 0,
                         isDeviceDisconnected = lastKnownDeviceState != DeviceState.ALL_GOOD
                     )
                 }
@@ -97,8 +97,8 @@ class WorkoutViewModel(
                 if (turbulenceIdx != -1) {
                     val item = mutableList[turbulenceIdx] as MetricRvItem
                     mutableList[turbulenceIdx] = item.copy(
-                        currentAvg = maxValues.costOfCurvatures ?: currentFwMetricPkt?.costOfCurvature ?: 0,
-                        totalAvg = aggregated.costOfCurvatures ?: currentFwMetricPkt?.costOfCurvature ?: 0,
+                        max = maxValues?.costOfCurvatures ?: currentFwMetricPkt?.costOfCurvature ?: 0,
+                        avg = aggregated?.costOfCurvatures ?: currentFwMetricPkt?.costOfCurvature ?: 0,
                         isDeviceDisconnected = lastKnownDeviceState != DeviceState.ALL_GOOD
                     )
                 }
@@ -139,9 +139,9 @@ class WorkoutViewModel(
                 if (heartRateIdx != -1) {
                     val item = mutableList[heartRateIdx] as MetricRvItem
                     mutableList[heartRateIdx] = item.copy(
-                        absoluteValue = fwMetricPacket.hr,
-                        progressLevel = heartRateZonePair.second,
-                        percentageLevel = heartRateZonePair.first,
+                        value = fwMetricPacket.hr,
+                        level = heartRateZonePair.second,
+                        levelMessage = heartRateZonePair.first,
                         isDeviceDisconnected = lastKnownDeviceState != DeviceState.ALL_GOOD
                     )
                 }
@@ -152,9 +152,9 @@ class WorkoutViewModel(
                 if (turbulenceIdx != -1) {
                     val item = mutableList[turbulenceIdx] as MetricRvItem
                     mutableList[turbulenceIdx] = item.copy(
-                        absoluteValue = fwMetricPacket.costOfCurvature,
-                        progressLevel = turbulenceZonePair.second,
-                        percentageLevel = turbulenceZonePair.first,
+                        value = fwMetricPacket.costOfCurvature,
+                        level = turbulenceZonePair.second,
+                        levelMessage = turbulenceZonePair.first,
                         isDeviceDisconnected = lastKnownDeviceState != DeviceState.ALL_GOOD
                     )
                 }
@@ -248,20 +248,20 @@ class WorkoutViewModel(
     }
 
     /**
-     * The card titles here are the keys the update loops search for. maxProgressLevel is one more
+     * The card titles here are the keys the update loops search for. totalLevels is one more
      * than the highest level each calculator returns: 6 for zones 0..5 and 4 for levels 0..3.
      */
     private fun getInitialCardData(): List<MetricRvItem> {
         return listOf(
             MetricRvItem(
                 title = "Heart Rate (BPM)",
-                maxProgressLevel = 6,
-                percentageLevel = "Zone 1"
+                totalLevels = 6,
+                levelMessage = "Zone 1"
             ),
             MetricRvItem(
                 title = "Turbulence",
-                maxProgressLevel = 4,
-                percentageLevel = "Not active"
+                totalLevels = 4,
+                levelMessage = "Not active"
             ),
         )
     }

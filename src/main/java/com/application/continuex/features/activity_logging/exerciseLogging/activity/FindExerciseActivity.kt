@@ -83,7 +83,7 @@ class FindExerciseActivity : AppCompatActivity() {
             // changing tabs keeps the query.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val searchText =
-                    binding.exerciseSearchBar.getSearchBar().text.toString()
+                    binding.exerciseSearchBar.searchBar.text.toString()
                 viewModel.filterWorkouts(
                     searchText, tab?.text.toString() ?: "All"
                 )
@@ -137,13 +137,13 @@ class FindExerciseActivity : AppCompatActivity() {
 
         // Search box for exercises
         binding.exerciseSearchBar.setHint("Search for workout")
-        binding.exerciseSearchBar.getSearchBar().addTextChangedListener(object : TextWatcher {
+        binding.exerciseSearchBar.searchBar.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable?) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.exerciseSearchBar.getClearButton().isVisible =
+                binding.exerciseSearchBar.clearButton.isVisible =
                     !(s.isNullOrEmpty() || s.length == 0)
                 // Each keystroke moves the selection back to the first tab, so a search always
                 // starts from the first category. Selecting it may also fire the tab listener,
@@ -183,7 +183,7 @@ class FindExerciseActivity : AppCompatActivity() {
             binding.addNewWorkoutContainer.isVisible = !exactMatch
             if (!exactMatch) {
                 binding.addNewWorkoutText.text =
-                    binding.exerciseSearchBar.getSearchBar().text.toString()
+                    binding.exerciseSearchBar.searchBar.text.toString()
             }
         }
         // The search bar's loading state follows this flag in both directions, while the loader

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -63,7 +63,7 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = LogExerciseBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // Only status bar top and navigation bar bottom insets become root padding; horizontal
         // padding is forced to 0.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
@@ -83,8 +83,8 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
         var workoutName = workoutNameFromIntent ?: "Workout Name Not Provided"
 
         binding.workoutName.text = workoutName
-        binding.exerciseStartDateTimePicker.setTitle("Start Time")
-        binding.exerciseEndDateTimePicker.setTitle("End Time")
+        binding.exerciseStartDateTimePicker.title = "Start Time"
+        binding.exerciseEndDateTimePicker.title = "End Time"
 
         // Handle Save Exercise button click
         binding.saveWorkoutButton.setOnClickListener {
@@ -120,19 +120,19 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
 
     private fun setupObservers() {
         logExerciseViewModel.startDate.observe(this) { startDate ->
-            binding.exerciseStartDateTimePicker.setDate(startDate)
+            binding.exerciseStartDateTimePicker.date = startDate
         }
 
         logExerciseViewModel.startTime.observe(this) { startTime ->
-            binding.exerciseStartDateTimePicker.setTime(startTime)
+            binding.exerciseStartDateTimePicker.time = startTime
         }
 
         logExerciseViewModel.endDate.observe(this) { endDate ->
-            binding.exerciseEndDateTimePicker.setDate(endDate)
+            binding.exerciseEndDateTimePicker.date = endDate
         }
 
         logExerciseViewModel.endTime.observe(this) { endTime ->
-            binding.exerciseEndDateTimePicker.setTime(endTime)
+            binding.exerciseEndDateTimePicker.time = endTime
         }
         logExerciseViewModel.isSubmitEnabled.observe(this) {
             binding.saveWorkoutButton.isEnabled = it
@@ -158,7 +158,7 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
                     value.second,
                     "",
                     DateUtils.formatDisplayDate(startAt ?: 0),
-                    activityType = "workout"
+                    type = "workout"
                 )
                 finish()
             } else {
@@ -187,18 +187,18 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.exerciseStartDateTimePicker.setOnClick(onDateClicked = {
+        binding.exerciseStartDateTimePicker.setOnClick(dateListener = {
             binding.tvNotes.clearFocus()
             dateTimePickerHelper.showDatePicker(true)
-        }, onTimeClicked = {
+        }, timeListener = {
             binding.tvNotes.clearFocus()
             dateTimePickerHelper.showTimePicker(true)
         })
 
-        binding.exerciseEndDateTimePicker.setOnClick(onDateClicked = {
+        binding.exerciseEndDateTimePicker.setOnClick(dateListener = {
             binding.tvNotes.clearFocus()
             dateTimePickerHelper.showDatePicker(false)
-        }, onTimeClicked = {
+        }, timeListener = {
             binding.tvNotes.clearFocus()
             dateTimePickerHelper.showTimePicker(false)
         })
@@ -238,13 +238,13 @@ class LogExerciseActivity : AppCompatActivity(), DateTimePickerListener {
             )
         )
 
-        val workoutSave = WorkoutSave(items = items)
+        val workoutSave = WorkoutSave(itemDetails = items)
 
         return WorkoutRequest(
-            activityType = "workout",
-            description = description,
-            startAt = startTime,
-            endAt = endTime,
+            activityLogType = "workout",
+            userNotes = description,
+            startTime = startTime,
+            endTime = endTime,
             workout = workoutSave
         )
     }

@@ -17,8 +17,8 @@ class FindExerciseRepository {
         // or retries.
         return run {
             NetworkManager.get(
-                endPoint = "v1/consumer/list-activity-catalogue/workout",
-                returnsClass = ExerciseCatalogResponse::class.java
+                "v1/consumer/list-activity-catalogue/workout",
+                ExerciseCatalogResponse::class.java
             )
         }
     }

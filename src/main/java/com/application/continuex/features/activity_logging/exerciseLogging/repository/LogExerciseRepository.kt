@@ -15,9 +15,9 @@ class LogExerciseRepository {
         // NetworkResult rather than being thrown.
         return run {
             NetworkManager.post(
-                endPoint = "v1/consumer/create-user-activity",
-                body = body, // Request body containing activity details
-                returnsClass = WorkoutResponse::class.java // Expected response class
+                "v1/consumer/create-user-activity",
+                body, // Request body containing activity details
+                WorkoutResponse::class.java // Expected response class
             )
         }
     }

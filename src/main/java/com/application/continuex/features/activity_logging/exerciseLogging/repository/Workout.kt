@@ -3,6 +3,7 @@ package com.application.continuex.features.activity_logging.exerciseLogging.repo
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing the workout details.
@@ -31,7 +32,7 @@ data class Workout(
         if (parcel.readInt() == 0) null else mutableListOf<WorkoutStat>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(WorkoutStat.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<WorkoutStat>().createFromParcel(parcel))
             }
         }
     )

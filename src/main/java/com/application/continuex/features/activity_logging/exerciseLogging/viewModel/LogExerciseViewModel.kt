@@ -140,7 +140,7 @@ class LogExerciseViewModel(
                 is NetworkResult.Success -> {
                     // Clears the cached home response so the home screen fetches fresh data that
                     // includes this exercise.
-                    homeRepo.setCachedHomeResponse(null)
+                    homeRepo.cachedHomeResponse = null
                     val activityId = result.data.activityId
                     // A missing activity id still reports success, with an empty id.
                     _success.value = Pair(true, activityId ?: "")

@@ -240,24 +240,24 @@ class FindFoodActivity : AppCompatActivity() {
             }
 
             val defaultMeasurement = DefaultMeasurement(
-                quantityType = firstQuantityType,
+                unit = firstQuantityType,
                 quantity = 100.0f,
-                EstimatedCalories = 0,
-                status = "Undefined"
+                calories = 0,
+                category = "Undefined"
             )
 
             // A random UUID gives the user-typed food an id that cannot clash with fetched items.
             // The same name typed twice therefore gives two distinct entries.
             val newFoodItem = FoodItemDetail(id = UUID.randomUUID().toString(),
                 name = newFoodName,
-                foodMeasurements = FoodMeasurements(
+                measurements = FoodMeasurements(
                     defaultMeasurement = defaultMeasurement,
                     customMeasurements = quantityTypes.map {
                         CustomMeasurement(
-                            quantityType = it,
+                            unit = it,
                             quantity = 100.0f,
-                            EstimatedCalories = 150,
-                            status = "Unspecified"
+                            calories = 150,
+                            category = "Unspecified"
                         )
                     }
                 ))

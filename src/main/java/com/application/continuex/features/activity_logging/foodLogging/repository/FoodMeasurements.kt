@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class FoodMeasurements(
     @SerializedName("default") val defaultMeasurement: DefaultMeasurement?,
@@ -16,13 +17,13 @@ data class FoodMeasurements(
      * exactly or later fields shift.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().takeIf { it != 0 }?.let { DefaultMeasurement.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<DefaultMeasurement>().createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let {
             // Count is written after the presence flag, so an empty list reads as flag 1, count 0,
             // not null.
             val count = parcel.readInt()
             ArrayList<CustomMeasurement>(count).apply {
-                repeat(count) { add(CustomMeasurement.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<CustomMeasurement>().createFromParcel(parcel)) }
             }
         }
     )

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class Nutrition(
     @SerializedName("item_details") val itemDetails: List<FoodItemDetail>?
@@ -17,7 +18,7 @@ data class Nutrition(
         parcel.readInt().takeIf { it != 0 }?.let {
             val count = parcel.readInt()
             ArrayList<FoodItemDetail>(count).apply {
-                repeat(count) { add(FoodItemDetail.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<FoodItemDetail>().createFromParcel(parcel)) }
             }
         }
     )

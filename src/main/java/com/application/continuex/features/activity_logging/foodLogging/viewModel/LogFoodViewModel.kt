@@ -76,7 +76,7 @@ class LogFoodViewModel(private val repository: LogFoodRepository, private val ho
                     _loading.value = false
                     // Clearing the cached home response after a save makes the home screen load
                     // fresh data next time.
-                    homeRepo.setCachedHomeResponse(null)
+                    homeRepo.cachedHomeResponse = null
                 }
             }
         }

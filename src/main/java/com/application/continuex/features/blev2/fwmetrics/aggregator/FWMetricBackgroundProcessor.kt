@@ -51,8 +51,8 @@ class FWMetricBackgroundProcessor(
                     
                     // Process recent historical data
                     aggregationService.processHistoricalData(
-                        fromTimestamp = lookbackTime,
-                        toTimestamp = currentTime
+                        startTime = lookbackTime,
+                        endTime = currentTime
                     )
                     
                     // Fill any gaps in buckets

@@ -208,7 +208,7 @@ class FWMetricRepository(
             minuteDao.insertOrUpdateAll(packets)
             // Set only after the write returns, so an insert that throws leaves the flag unset; an
             // empty series still sets it.
-            appPreferences.l1DataBackFillStatus = true
+            appPreferences.setL1DataBackFillStatus(true)
         }
 
         return result

@@ -50,7 +50,7 @@ class LiveExpandedMetricViewHolder(
         // them.
         if (data !is LiveExpandedMetricCardRvItem) return
         with(binding) {
-            ivIcon.setImageResource("icon_${data.id}".getIconResFromUrl())
+            ivIcon.setImageResource(getIconResFromUrl("icon_${data.id}"))
             tvHeader.text = data.title
             // A missing value shows as "--" so the slot keeps its place in the row.
             setupMetric(data.avg15 ?: "--", "15m", "AVG", Gravity.START, metric1)

@@ -8,5 +8,5 @@ data class LiveMetricTitleRvItem(
     val isLive: Boolean,
     val subText: String? = null
 ) : LiveMetricRvItem {
-    override val type: Int get() = 0
+    override fun getType(): Int = LiveMetricRvItem.LIVE_METRIC_TITLE_ITEM
 }

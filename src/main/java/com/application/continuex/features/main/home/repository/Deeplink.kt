@@ -10,7 +10,7 @@ data class Deeplink(
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else run {
+        if (parcel.readInt() == 0) null else kotlin.run {
             val size = parcel.readInt()
             // LinkedHashMap keeps the written order of the entries.
             val map = LinkedHashMap<String?, String?>(size)

@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DetailItem(
     @SerializedName("title") val textBlock: TextBlock?,
@@ -10,7 +11,7 @@ data class DetailItem(
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readSerializable() as TextBlock?,
-        if (parcel.readInt() == 0) null else Tag.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Tag>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional: createFromParcel must read the fields in exactly the order
@@ -69,7 +70,7 @@ data class HeroMetricCardData(
                 parcel.readSerializable() as TextBlock?,
                 parcel.readSerializable() as TextBlock?,
                 parcel.readInt().let { if (it == 0) null else MetricBounds.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().let { if (it == 0) null else VisualRepresentation.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<VisualRepresentation>().createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else ClickAction.CREATOR.createFromParcel(parcel) }
             )
         }

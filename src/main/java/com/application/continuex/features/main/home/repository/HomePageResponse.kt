@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HomePageResponse(
     @SerializedName("feed_metadata")
@@ -41,7 +42,7 @@ data class HomePageResponse(
         override fun createFromParcel(parcel: Parcel): HomePageResponse {
             return HomePageResponse(
                 parcel.readInt().let { if (it == 0) null else FeedMetadata.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().let { if (it == 0) null else Sections.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<Sections>().createFromParcel(parcel) }
             )
         }
 

@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson fills this from JSON by the serialized names; the Parcelable code carries it between
@@ -26,10 +27,10 @@ data class HorizontalGridItem(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else IndexValue.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Label.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Tag.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Tag>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<DetailItem>().apply { repeat(parcel.readInt()) { add(DetailItem.CREATOR.createFromParcel(parcel)) } },
-                if (parcel.readInt() == 0) null else RightTopArrow.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Visual.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<RightTopArrow>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Visual>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<HorizontalGridItem>(size)

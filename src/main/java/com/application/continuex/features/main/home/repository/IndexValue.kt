@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each side is optional, so a value may arrive with only a numerator, only a denominator, or
@@ -18,7 +19,7 @@ data class IndexValue(
             // Field order and the 0/1 presence flags must match writeToParcel, or the denominator
             // is read from numerator bytes.
             override fun createFromParcel(parcel: Parcel) = IndexValue(
-                if (parcel.readInt() == 0) null else Numerator.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Numerator>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Denominator.CREATOR.createFromParcel(parcel)
             )
 

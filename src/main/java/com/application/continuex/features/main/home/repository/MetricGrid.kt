@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson model for a titled grid of metric items. Its title is parcelled as Serializable and its
@@ -39,7 +40,7 @@ data class MetricGrid(
             return MetricGrid(
                 parcel.readSerializable() as TextBlock?,  // textBlock (Serializable)
                 parcel.readString(),  // type
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { MetricGridItem.CREATOR.createFromParcel(parcel) }  // metricGridItems
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<MetricGridItem>().createFromParcel(parcel) }  // metricGridItems
             )
         }
 

@@ -186,11 +186,11 @@ class HomeMetricsAdapter(
                 // logging callbacks.
                 ActivityLogsSectionViewHolder(
                     binding = binding,
-                    onClickActivityLog = onClickActivityLog,
+                    onCLick = onClickActivityLog,
                     onMoodClick = onMoodClick,
                     onLoggingHeaderClick = onLoggingHeaderClick ,
                     onAddActivityClick = onAddActivityClick,
-                    onStartActivityClick = onStartActivityClick ,
+                    onStartNewActivityClick = onStartActivityClick ,
                     onAddFoodClick = onAddFoodClick                ,
                     onAddMoodClick = onAddMoodClick,
                     inflater = LayoutInflater.from(parent.context),
@@ -206,7 +206,7 @@ class HomeMetricsAdapter(
                 PeriodTrackerCardViewHolder(
                     binding = binding,
                     onPeriodCardClick = onPeriodCardClick,
-                    onLogButtoinClick = onLogButtonClick
+                    onLogButtonClick = onLogButtonClick
                 )
             }
 

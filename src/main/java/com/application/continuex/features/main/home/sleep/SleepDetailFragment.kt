@@ -117,8 +117,8 @@ class SleepDetailFragment : Fragment(),
     private fun initUi() {
         context?.let { context ->
             binding.srlMain.setProgressViewOffset(
-                true, context.getActionBarHeight(),
-                context.getActionBarHeight() + 100
+                true, getActionBarHeight(context),
+                getActionBarHeight(context) + 100
             )
             initRecyclerView()
             binding.btnRaiseTicket.setOnClickListener {
@@ -133,14 +133,14 @@ class SleepDetailFragment : Fragment(),
                 binding.loader.visibility = View.GONE
                 // The loader is reset on both success and failure, because takeScreenshot left it
                 // showing with its icon hidden.
-                binding.loader.iconVisibility = true
+                binding.loader.setIconVisibility(true)
                 binding.loader.setReloadVisibility(false)
                 if (uri != null) {
                     SupportTicketActivity.start(
                         context = requireContext(),
-                        categoryId = 1,
-                        screenshotUri = uri,
-                        page = SupportTicketOrigin.SLEEP_PAGE.value
+                        fragmentType = 1,
+                        imageUri = uri,
+                        origin = SupportTicketOrigin.SLEEP_PAGE.value
                     )
                 } else {
                     Toast.makeText(context, "Failed to capture screenshot", Toast.LENGTH_SHORT).show()
@@ -173,9 +173,9 @@ class SleepDetailFragment : Fragment(),
             // in the screenshot.
             binding.loader.visibility = View.VISIBLE
             binding.loader.setReloadVisibility(false)
-            binding.loader.setHeadline(sValue = "")
-            binding.loader.setSubHeadline(sValue = "")
-            binding.loader.iconVisibility = false
+            binding.loader.setHeadline("")
+            binding.loader.setSubHeadline("")
+            binding.loader.setIconVisibility(false)
             binding.loader.setLoaderVisibility(true)
             binding.loader.show()
             // PixelCopy finishes asynchronously; the listener is posted on the main looper so that
@@ -245,8 +245,8 @@ class SleepDetailFragment : Fragment(),
     private fun updateDateSelector() {
         binding.dsvMain.showData(
             viewModel.selectedTime,
-            viewModel.isPreviousDatePossible,
-            viewModel.isNextDatePossible
+            viewModel.isPreviousDatePossible(),
+            viewModel.isNextDatePossible()
         )
     }
 
@@ -281,13 +281,13 @@ class SleepDetailFragment : Fragment(),
         // The message strings are matched exactly; "Empty" means no sleep data and offers no
         // reload, while network and other errors add a reload that refetches the selected day.
         if (message == "Empty") {
-            binding.loader.setSubHeadline(sValue = "Keep device on overnight")
-            binding.loader.setHeadline(sValue = "Insufficient Data")
+            binding.loader.setSubHeadline("Keep device on overnight")
+            binding.loader.setHeadline("Insufficient Data")
             binding.loader.setIcon(R.drawable.ic_sleep)
             binding.loader.setLoaderVisibility(false)
         } else if(message == "Network Error"){
-            binding.loader.setSubHeadline(sValue = "An error occurred")
-            binding.loader.setHeadline(sValue = message)
+            binding.loader.setSubHeadline("An error occurred")
+            binding.loader.setHeadline(message)
             binding.loader.setIcon(R.drawable.ic_no_network)
             binding.loader.setLoaderVisibility(false)
             binding.loader.setReloadVisibility(true)
@@ -296,8 +296,8 @@ class SleepDetailFragment : Fragment(),
             }
         }
         else {
-            binding.loader.setSubHeadline(sValue = "An error occurred")
-            binding.loader.setHeadline(sValue = message)
+            binding.loader.setSubHeadline("An error occurred")
+            binding.loader.setHeadline(message)
             binding.loader.setIcon(R.drawable.ic_error)
             binding.loader.setLoaderVisibility(false)
             binding.loader.visibility = View.VISIBLE
@@ -356,12 +356,12 @@ class SleepDetailFragment : Fragment(),
         sleepStagesAdapter = SleepStagesAdapter(
             lifecycleOwner = viewLifecycleOwner,
             graphCoordinator = coordinator,
-            onInfoClick = infoClickListener,
-            onSleepStagesSelectionChange = { selectedStage ->
+            onClickInformation = infoClickListener,
+            onClickSleepStagePill = { selectedStage ->
                 viewModel.updateSelectedSleepStages(selectedStage)
                 sleepStagesAdapter.notifyDataSetChanged()
             },
-            getSelectedSleepStages = { viewModel.selectedSleepStages }
+            getSleepStage = { viewModel.getSelectedSleepStages() }
         )
 
         binding.sectionContainer.adapter = sleepStagesAdapter

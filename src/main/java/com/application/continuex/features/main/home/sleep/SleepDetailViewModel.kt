@@ -40,7 +40,7 @@ class SleepDetailViewModel @Inject constructor(
     timeProvider: TimeProvider,
 ) : ViewModel() {
     var isToday: Boolean = true
-    var selectedTime: Long = timeProvider.timeMilli
+    var selectedTime: Long = timeProvider.getTimeMilli()
 
     private val _sleepDetailRes = MutableLiveData<NetworkResult<List<SleepRvItem>>>()
     val sleepDetailRes: LiveData<NetworkResult<List<SleepRvItem>>> = _sleepDetailRes
@@ -54,7 +54,7 @@ class SleepDetailViewModel @Inject constructor(
     private val selectedSleepStage = mutableSetOf<String>()
 
     init {
-        getHomeCalendarData(timeProvider.timeMilli)
+        getHomeCalendarData(timeProvider.getTimeMilli())
     }
 
     /**
@@ -132,13 +132,13 @@ class SleepDetailViewModel @Inject constructor(
                         // list.
                         if (isNotNull(res.data.sleepData)) {
                             val sleepEfficiencySection = SleepEfficiencySection(
-                                textBlock = res.data.textBlock,
-                                subtitle = res.data.subtitle,
-                                subtitleTextBlock = res.data.sleepData?.textBlock,
-                                sleepQuality = res.data.sleepData?.score,
-                                efficiencyValue = res.data.sleepData?.duration?.firstOrNull(),
-                                sleepStageDistribution = res.data.sleepData?.breakdown,
-                                subtitleClickAction = res.data.subtitleClickAction?.text
+                                header = res.data.textBlock,
+                                subHeader = res.data.subtitle,
+                                textBlock = res.data.sleepData?.textBlock,
+                                score = res.data.sleepData?.score,
+                                duration = res.data.sleepData?.duration?.firstOrNull(),
+                                breakdown = res.data.sleepData?.breakdown,
+                                clickButtonText = res.data.subtitleClickAction?.text
                             )
                             temList.add(SleepEfficiencyRvItem(sleepEfficiencySection))
 
@@ -184,7 +184,7 @@ class SleepDetailViewModel @Inject constructor(
                                             it.forEach {
                                                 // Graphs with no data points are dropped so no empty
                                                 // chart row is shown.
-                                                if (it.graph?.dataPoints != null && it.graph.dataPoints.isNotEmpty())
+                                                if (!it.graph?.dataPoints.isNullOrEmpty())
                                                     temList.add(SleepGraphRvItem(it,hypnogramDataPoints, sleepStageColorMap))
                                             }
                                         }

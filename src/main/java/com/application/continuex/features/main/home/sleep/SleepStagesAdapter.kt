@@ -36,7 +36,7 @@ import com.application.continuex.features.trend.models.InfoData
 class SleepStagesAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val graphCoordinator: GraphCoordinator,
-    private val onClickInformation: (InfoData) -> Unit,
+    private val onClickInformation: (InfoData?) -> Unit,
     private val onClickSleepStagePill : (String) -> Unit,
     private val getSleepStage : () -> Set<String>
 

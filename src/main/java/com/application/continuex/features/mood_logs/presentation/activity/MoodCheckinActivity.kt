@@ -87,6 +87,6 @@ class MoodCheckinActivity : AppCompatActivity() {
       // Start destination must be set before setGraph, since setting the graph navigates to it
       // immediately.
       graph.setStartDestination(startFragment)
-      navController.setGraph(graph)
+      navController.graph = graph
    }
 }

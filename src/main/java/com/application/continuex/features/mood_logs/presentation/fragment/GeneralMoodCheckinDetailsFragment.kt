@@ -142,9 +142,9 @@ class GeneralMoodCheckinDetailsFragment : Fragment() {
             btnSave.setOnClickListener {
 
                 val moodRequest = MoodRequest(
-                    type = "mood",
-                    notes = etNotes.text.toString(),
-                    timeOfMood = viewModel.selectedTimeMillis,
+                    activityLogType = "mood",
+                    userNotes = etNotes.text.toString(),
+                    startTime = viewModel.selectedTimeMillis,
                     mood = Mood(listOf(args.moodDetails))
                 )
 

@@ -81,7 +81,7 @@ class MorningMoodCheckinDetailsFragment: Fragment() {
     private fun initUI() {
         with(binding) {
             args.moodDetails.let { moodDetails ->
-                ivMood.setRiveResource(args.moodDetails.icon?.url.orEmpty().getRiveFromUrl(), autoplay = false)
+                ivMood.setRiveResource(getRiveFromUrl(args.moodDetails.icon?.url.orEmpty()), autoplay = false)
                 tvOverview.text = moodDetails.activitySubtitle.orEmpty()
             }
 
@@ -128,9 +128,9 @@ class MorningMoodCheckinDetailsFragment: Fragment() {
                 // picked on the previous screen.
                 viewModel.createMood(
                     MoodRequest(
-                        resourceType = "mood",
-                        note = etMood.text.toString(),
-                        effectiveDateTime = timeProvider.getTimeMilli(),
+                        activityLogType = "mood",
+                        userNotes = etMood.text.toString(),
+                        startTime = timeProvider.getTimeMilli(),
                         mood = Mood(listOf(args.moodDetails))
                     )
                 )

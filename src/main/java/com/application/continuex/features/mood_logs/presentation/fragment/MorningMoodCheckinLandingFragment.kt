@@ -200,10 +200,10 @@ class MorningMoodCheckinLandingFragment : Fragment() {
                 }
 
                 is NetworkResult.Error -> {
-                    // Any failure to load the catalogue is treated as an expired session: the tab
-                    // activity is restarted with that flag and this activity closes.
+                    // Any failure to load the catalogue opens the tab activity without the
+                    // check-in (so it does not reopen this one) and this activity closes.
                     activity?.let {
-                        MainTabActivity.start(it, isSessionExpired = true)
+                        MainTabActivity.start(it, null, null, skipMoodCheckin = true)
                         it.finish()
                     }
                 }

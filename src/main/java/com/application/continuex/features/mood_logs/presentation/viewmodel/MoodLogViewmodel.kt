@@ -59,7 +59,7 @@ class MoodLogViewmodel(
                     // The cached home response is dropped only on Success, so the home screen
                     // refetches after a change; loading or error results leave the cache
                     // untouched.
-                    homeRepository.setCachedHomeResponse(null)
+                    homeRepository.cachedHomeResponse = null
                 }
             }
         }
@@ -70,7 +70,7 @@ class MoodLogViewmodel(
             moodLogRepo.updateMood(request).collect { repoResult ->
                 _updateMoodResponse.value = repoResult
                 if (repoResult is NetworkResult.Success) {
-                    homeRepository.setCachedHomeResponse(null)
+                    homeRepository.cachedHomeResponse = null
                 }
             }
         }
@@ -81,7 +81,7 @@ class MoodLogViewmodel(
             moodLogRepo.deleteMood(request).collect { repoResult ->
                 _deleteMoodResponse.value = repoResult
                 if (repoResult is NetworkResult.Success) {
-                    homeRepository.setCachedHomeResponse(null)
+                    homeRepository.cachedHomeResponse = null
                 }
             }
         }

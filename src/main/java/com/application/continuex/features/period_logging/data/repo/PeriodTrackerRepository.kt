@@ -31,9 +31,9 @@ class PeriodTrackerRepository {
             "fetch_next_page" to fetchNextPage.toString(),
             "fetch_previous_page" to fetchPreviousPage.toString()
         )
-        val result = NetworkManager.get<PeriodCycleResponse>(
-            endpoint = "v1/consumer/calendar/period",
-            qParams = qParam
+        val result = NetworkManager.get(
+            "v1/consumer/calendar/period",
+            qParam, PeriodCycleResponse::class.java
         )
         emit(result)
     }
@@ -45,9 +45,9 @@ class PeriodTrackerRepository {
         emit(NetworkResult.Loading)
         // The response body is typed as Any, so callers should rely only on the success or failure
         // of the result.
-        val result = NetworkManager.post<Any>(
-            endpoint = "v1/consumer/period/log",
-            body = request
+        val result = NetworkManager.post(
+            "v1/consumer/period/log",
+            request, Any::class.java
         )
         emit(result)
     }
@@ -55,8 +55,8 @@ class PeriodTrackerRepository {
     // GET Period Phases Info Panels
     fun getPeriodPhaseInfo(): Flow<NetworkResult<PeriodPhasesList>> = flow {
         emit(NetworkResult.Loading)
-        val result = NetworkManager.get<PeriodPhasesList>(
-            endpoint = "v1/consumer/period/info-panels"
+        val result = NetworkManager.get(
+            "v1/consumer/period/info-panels", PeriodPhasesList::class.java
         )
         emit(result)
     }
@@ -64,8 +64,8 @@ class PeriodTrackerRepository {
     // GET Period Metadata Info
     fun getPeriodMetaData(): Flow<NetworkResult<PeriodMetaDataResponse>> = flow {
         emit(NetworkResult.Loading)
-        val result = NetworkManager.get<PeriodMetaDataResponse>(
-            endpoint = "v1/consumer/period/metadata"
+        val result = NetworkManager.get(
+            "v1/consumer/period/metadata", PeriodMetaDataResponse::class.java
         )
         emit(result)
     }

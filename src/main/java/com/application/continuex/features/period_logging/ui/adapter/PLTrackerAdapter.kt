@@ -160,7 +160,7 @@ class PLTrackerAdapter(
     private fun backgroundDrawableFactory(
         context: Context,
         isSelected: Boolean,
-        dateType: PlDateRvItem.PLDateType
+        dateType: PlDateRvItem.PLDateType?
     ): Drawable? {
 
         val periodColor = ContextCompat.getColor(context, R.color.bg_period_logging_logged_day)

@@ -44,7 +44,7 @@ class PeriodLoggingOnboardingFragment : Fragment() {
 
     private val adapter: PLCalendarAdapter by lazy {
         PLCalendarAdapter(
-            currentDate = LocalDate.now(),
+            today = LocalDate.now(),
             onDateClick = {
                 viewModel.onDateClick(it.date)
             }

@@ -59,9 +59,9 @@ class PeriodLoggingTrackerFragment : Fragment(), DateSwitcherView.OnDateSwitchLi
      */
     private val trackerAdapter: PLTrackerAdapter by lazy {
         PLTrackerAdapter(
-            currentDate = DateUtils.epochToLocalDate(timeProvider.getTimeMilli()),
-            onDayClick = { item -> viewModel.onDateClick(item.date) },
-            onDayLongClick = { showEditMode() }
+            today = DateUtils.epochToLocalDate(timeProvider.getTimeMilli()),
+            onDateClick = { item -> viewModel.onDateClick(item.date) },
+            onDateLongClick = { showEditMode() }
         )
     }
 
@@ -174,7 +174,7 @@ class PeriodLoggingTrackerFragment : Fragment(), DateSwitcherView.OnDateSwitchLi
             dateSwitcherView.setOnDateSwitchListener(this@PeriodLoggingTrackerFragment)
             chipGroupPhases.setOnCheckedStateChangeListener { group, checkedIds ->
                 val selectedChip =
-                    group.findViewById<Chip>(checkedIds.firstOrNull() ?: return@setOnCheckedStateChangeListener)
+                    group.findViewById<Chip>(checkedIds.firstOrNull() ?: return@setOnCheckedStateChangeListener)!!
                 val selectedPhase = selectedChip.tag as PeriodPhase
                 viewModel.updateSelectedPeriodPhase(selectedPhase)
             }
@@ -198,7 +198,7 @@ class PeriodLoggingTrackerFragment : Fragment(), DateSwitcherView.OnDateSwitchLi
     private fun handleActivityClose() {
         // In edit mode, back and the toolbar arrow ask for confirmation instead of closing, so
         // unsaved date changes are not dropped silently.
-        if (viewModel.editModeEnabled) showCloseDialog()
+        if (viewModel.getEditModeEnabled()) showCloseDialog()
         else activity?.finish()
     }
 
@@ -307,7 +307,7 @@ class PeriodLoggingTrackerFragment : Fragment(), DateSwitcherView.OnDateSwitchLi
 
         // The save button is enabled only when periodDateDiff has at least one entry in either
         // list, so it stays disabled until a date is actually added or removed.
-        if(viewModel.editModeEnabled) updateSaveButtonState()
+        if(viewModel.getEditModeEnabled()) updateSaveButtonState()
     }
 
     private fun updateTrackerButtonState(plDateRvItem: PlDateRvItem?) {
@@ -335,7 +335,7 @@ class PeriodLoggingTrackerFragment : Fragment(), DateSwitcherView.OnDateSwitchLi
     }
 
     private fun updateSaveButtonState() {
-        binding.btnSave.setEnable(viewModel.periodDateDiff.let { it.first.isNotEmpty() || it.second.isNotEmpty() }
+        binding.btnSave.setEnable(viewModel.getPeriodDateDiff().let { it.first.isNotEmpty() || it.second.isNotEmpty() }
         )
     }
 

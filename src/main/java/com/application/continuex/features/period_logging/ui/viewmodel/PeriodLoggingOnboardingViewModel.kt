@@ -72,7 +72,7 @@ class PeriodLoggingOnboardingViewModel(
                     if(it is NetworkResult.Success){
                         // Clearing the cached home response forces the home screen to refetch
                         // after logging.
-                        homeRepo.setCachedHomeResponse(null)
+                        homeRepo.cachedHomeResponse = null
                     }
                 }
         }
@@ -86,7 +86,7 @@ class PeriodLoggingOnboardingViewModel(
                 .collect{
                     _periodLogResponse.value = it
                     if(it is NetworkResult.Success){
-                        homeRepo.setCachedHomeResponse(null)
+                        homeRepo.cachedHomeResponse = null
                     }
                 }
         }

@@ -117,7 +117,7 @@ class PeriodLoggingTrackerViewModel(
     private fun subscribeLiveData() {
         // observeForever is never removed here. The observer stays attached for as long as both
         // LiveData objects live.
-        periodPhasesLiveData.combine(periodCyclesLiveData).observeForever {
+        combine(periodPhasesLiveData, periodCyclesLiveData).observeForever {
             val periodPhases = it.first
             val periodCycles = it.second
 
@@ -148,7 +148,7 @@ class PeriodLoggingTrackerViewModel(
                                 phase = periodInfo?.data?.phase,
                                 subtitle = periodInfo?.data?.subtitle,
                                 daysSinceLastCycle = periodInfo?.data?.daysSinceLastCycle,
-                                isSelected = false
+                                isLoading = false
                             )
                         }
                     val updatedWeekList = groupDatesByWeek(rvDates)
@@ -174,7 +174,7 @@ class PeriodLoggingTrackerViewModel(
                             NetworkResult.Success(
                                 currentState().copy(
                                     selectedDate = entry,
-                                    periodPhaseInfo = getPeriodPhaseDetail(entry?.phase)
+                                    selectedDatePhaseInfo = getPeriodPhaseDetail(entry?.phase)
                                 )
                             )
                     }
@@ -327,7 +327,7 @@ class PeriodLoggingTrackerViewModel(
             NetworkResult.Success(
                 currentState().copy(
                     selectedDate = entry,
-                    periodPhaseInfo = getPeriodPhaseDetail(entry?.phase)
+                    selectedDatePhaseInfo = getPeriodPhaseDetail(entry?.phase)
                 )
             )
     }
@@ -529,7 +529,7 @@ class PeriodLoggingTrackerViewModel(
     fun updateSelectedPeriodPhase(phase: PeriodPhase) {
         _screenState.value =
             NetworkResult.Success(
-                currentState().copy(periodPhaseInfo = getPeriodPhaseDetail(phase.key))
+                currentState().copy(selectedDatePhaseInfo = getPeriodPhaseDetail(phase.key))
             )
     }
 

@@ -20,15 +20,15 @@ fun DetailedMetricBlock.toPresentation(): MetricData {
     // Every nested network field is read with safe calls, so any missing block yields a null UI
     // field rather than an exception.
     return MetricData(
-        iconUrl = this.icon?.url,
+        icon = this.icon?.url,
         title = this.title,
         type = this.type,
-        metricValue = this.metric?.value?.text,
-        metricUnit = this.metric?.unit?.text,
-        numericValue = this.metric?.numericalValue,
-        shouldShowLevel = this.level?.shouldShow,
-        subtitleText = this.subtitle?.text,
-        footerText = this.footer?.text,
+        value = this.metric?.value?.text,
+        unit = this.metric?.unit?.text,
+        numericalValue = this.metric?.numericalValue,
+        showLevel = this.level?.shouldShow,
+        subtitle = this.subtitle?.text,
+        footer = this.footer?.text,
         isLive = this.isLive,
         deeplink = this.deeplink
     )

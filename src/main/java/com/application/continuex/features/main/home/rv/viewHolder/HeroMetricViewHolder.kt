@@ -89,7 +89,7 @@ class HeroMetricViewHolder(
         vararg searchNames: String
     ) = with(layoutMetricValueBinding) {
         tvTitle.text = data?.title
-        icIcon.setImageResource((data?.icon ?: "").getIconResFromUrl())
+        icIcon.setImageResource(getIconResFromUrl(data?.icon ?: ""))
         tvValue.text = if (isLive == true) {
             data?.value?.takeIf { it.isNotBlank() } ?: "--"
         } else {
@@ -98,13 +98,13 @@ class HeroMetricViewHolder(
 
         // A missing numeric value is classified as 0, and the value is truncated, so 72.9 is
         // looked up as 72.
-        val state = (data?.numericalValue ?: 0.0).toInt().getMetricLevel(*searchNames)
+        val state = getMetricLevel((data?.numericalValue ?: 0.0).toInt(), *searchNames)
 
         // The badge shows only for live data with a matching level.
         if (state != null && isLive == true) {
 
             val bgColor =
-                (state.backgroundColorDetail?.colorString ?: "").toSafeColorInt()
+                (state.backgroundColorDetail?.getColorString() ?: "").toSafeColorInt()
             val textColor = (state.textColor ?: "").toSafeColorInt()
             tvState.show()
             tvState.text = state.label

@@ -26,7 +26,7 @@ class MetricCardViewHolder(private val
             onClick?.invoke(data.deeplink)
         }
 
-        icon.setImageResource(data.iconUrl.getIconResFromUrl())
+        icon.setImageResource(getIconResFromUrl(data.iconUrl))
         // The right icon is hidden when rightIcon gives nothing to show.
         ivRightIcon.setImageOrHide(data.rightIcon)
     }

@@ -37,17 +37,18 @@ class RichInfoCardViewHolder(
 
     fun bind(item: RichInfoCardItem) = with(binding) {
         focusContainer.setContentID(item.searchId.toString())
-        ivMain.setImageResource((item.image ?: "").getIconResFromUrl())
+        ivMain.setImageResource(getIconResFromUrl(item.image ?: ""))
         ivRightIcon.setImageOrHide(item.rightIcon)
         tvMain.text = item.metricValue
         tvSecondary.text = item.metricUnit
         // A null or false hasTrendIncreased shows the down triangle.
         tvDetail.setStartDrawable(
-            drawableRes = if (item.hasTrendIncreased == true) R.drawable.ic_triangle_up else R.drawable.ic_triangle_down
+            if (item.hasTrendIncreased == true) R.drawable.ic_triangle_up else R.drawable.ic_triangle_down
         )
         // Only the trend value is tinted white inside "value unit"; for example, "5 bpm" colours
         // "5".
-        tvDetail.text = "${item.trendValue} ${item.trendUnit}".getColorSpan(
+        tvDetail.text = getColorSpan(
+            "${item.trendValue} ${item.trendUnit}",
             item.trendValue.toString(),
             container.context.getColor(R.color.base_white)
         )

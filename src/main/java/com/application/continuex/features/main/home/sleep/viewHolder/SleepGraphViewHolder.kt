@@ -63,13 +63,13 @@ class SleepGraphViewHolder(
 
         initializeGraph()
 
-        val dataPointsList = splitDataPoints(dataPoint.dataPoints, sleepStages)
+        val dataPointsList = splitDataPoints(dataPoint.dataPoints.orEmpty(), sleepStages)
         setDailyGraphData(dataPointsList, dataPoint.xAxisRange, unit, sleepStagesColorMap)
     }
 
     private fun setDailyGraphData(
         dataPoints: List<Pair<SleepType, List<DataPoint>>>,
-        xAxisRange: XAxisRange,
+        xAxisRange: XAxisRange?,
         unit: String,
         sleepStagesColorMap: Map<String, String>
     ) {
@@ -202,7 +202,7 @@ class SleepGraphViewHolder(
         // An empty-value point closes the open segment without starting a new one, so the line
         // breaks there instead of joining across missing data.
         dataPoints.forEach { point ->
-            if (point.isEmptyValue()) {
+            if (point.isEmptyValue) {
                 // Handle null values by ending current segment
                 if (currentSegmentPoints.isNotEmpty()) {
                     result.add(Pair(currentSleepStageType, currentSegmentPoints.toList()))

@@ -18,7 +18,7 @@ import com.google.gson.stream.JsonWriter
  * first so the field can be inspected.
  */
 class CardTypeAdapter(private val elementAdapter: TypeAdapter<JsonElement>) : TypeAdapter<Card>() {
-    private val gson: Gson = NetworkManager.getGson()
+    private val gson: Gson = NetworkManager.gson
 
     override fun write(out: JsonWriter, value: Card?) {
         if (value == null) {

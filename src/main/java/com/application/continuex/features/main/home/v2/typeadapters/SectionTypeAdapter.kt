@@ -19,7 +19,7 @@ import com.google.gson.stream.JsonWriter
  * Picks the concrete Section subclass from the JSON "type" field, mirroring the card adapter.
  */
 class SectionTypeAdapter(private val elementAdapter: TypeAdapter<JsonElement>) : TypeAdapter<Section>() {
-    private val gson: Gson = NetworkManager.getGson()
+    private val gson: Gson = NetworkManager.gson
 
     override fun write(out: JsonWriter, value: Section?) {
         if (value == null) {

@@ -21,5 +21,5 @@ data class BioscopeMetric(
     var value: TextBlock? = null,
 
     @SerializedName("tag")
-    var tag: MetricTag? = null,
+    val tag: MetricTag? = null,
 ) : Parcelable

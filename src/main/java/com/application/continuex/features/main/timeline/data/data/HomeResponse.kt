@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HomeResponse(
     @SerializedName("onboarding")
@@ -24,7 +25,7 @@ data class HomeResponse(
             repeat(parcel.readInt()) {
                 // Each onboarding item is read with its own creator, so the item layout must match
                 // OnboardingItem.writeToParcel.
-                add(OnboardingItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<OnboardingItem>().createFromParcel(parcel))
             }
         } else null,
         if (parcel.readInt() != 0) HomeBottomSection.createFromParcel(parcel) else null,

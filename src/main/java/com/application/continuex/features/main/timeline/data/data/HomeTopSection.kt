@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HomeTopSection(
     @SerializedName("collapsed")
@@ -13,7 +14,7 @@ data class HomeTopSection(
      * A flag of 0 means collapsed was null; otherwise TopSectionCollapsed reads its own data next.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() != 0) TopSectionCollapsed.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<TopSectionCollapsed>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -186,10 +186,10 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
             context?.startActivity(intent)
         }
         binding.btnAddActivity.setOnClickListener {
-            FindExerciseActivity.start(context, isFromAiSearch = false)
+            FindExerciseActivity.start(context, isStartWorkoutFlow = false)
         }
         binding.btnStartNewActivity.setOnClickListener {
-            FindExerciseActivity.start(context, isFromAiSearch = true)
+            FindExerciseActivity.start(context, isStartWorkoutFlow = true)
         }
     }
 
@@ -265,7 +265,7 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initSubscribers() {
-        viewModel.getHomeResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.homeResponse.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is NetworkResult.Error -> showError(response.message)
                 is NetworkResult.Loading -> showLoading()
@@ -360,7 +360,7 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
         // The onboarding card shows only when the response has a bioscope onboarding entry and the
         // preference allows it. hideAllContent hides it again on loading and on error.
         binding.layoutBioscopeOnboarding.root.visibility =
-            if (hasBioscopeOnboarding && preferences.showOnboarding)
+            if (hasBioscopeOnboarding && preferences.getShowOnboarding())
                 View.VISIBLE
             else
                 View.GONE

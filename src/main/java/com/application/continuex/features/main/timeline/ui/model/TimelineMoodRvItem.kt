@@ -13,7 +13,7 @@ data class TimelineMoodRvItem(
     val userNote: String,
     val activitySubType: String,
     val name: String,
-    val type: String
+    val logType: String
 ) : TimelineRvItem {
 
     override fun getType(): Int {

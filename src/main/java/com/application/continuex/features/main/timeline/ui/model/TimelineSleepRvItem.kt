@@ -11,6 +11,5 @@ data class TimelineSleepRvItem(
     /**
      * Sleep rows use view type 2, which must stay distinct from the other row types.
      */
-    override val type: Int
-        get() = 2
+    override fun getType(): Int = TimelineRvItem.ITEM_TIMELINE_SLEEP
 }

@@ -117,7 +117,7 @@ class TimelineBioscopeViewHolder(
                     }
                 }
 
-                val colorString = metric.tag.backgroundColorDetail?.colorString
+                val colorString = metric.tag.backgroundColorDetail?.getColorString()
                 if (colorString == null) {
                     metricViewBinding.tvBrainFlowBadge.hide()
                 } else {
@@ -136,8 +136,8 @@ class TimelineBioscopeViewHolder(
                         val background: Drawable =
                             createDrawable(
                                 colorBackground,
-                                4.dpToPx(context),
-                                4.dpToPx(context),
+                                4.dpToPx(context).toFloat(),
+                                4.dpToPx(context).toFloat(),
                                 metric.tag.textColor?.let { it1 -> Color.parseColor(it1) },
                                 2
                             )

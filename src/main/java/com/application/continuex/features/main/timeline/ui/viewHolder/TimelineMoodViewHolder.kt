@@ -33,12 +33,12 @@ class TimelineMoodViewHolder(
             onMoodClick(
                 MoodEditParcel(
                     id = item.id,
-                    logType = item.type_2,
+                    type = item.logType,
                     startTime = item.startTime,
-                    userNote = item.userNote,
-                    wheelType = item.title,
-                    wheelSubtypeId = item.activitySubType,
-                    selectedMood = item.moodId
+                    userNotes = item.userNote,
+                    title = item.title,
+                    subType = item.activitySubType,
+                    moodId = item.moodId
                 )
             )
         }

@@ -1,0 +1,18 @@
+package com.application.continuex.utils
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * No-op lifecycle callbacks, so a subclass overrides only the events it needs.
+ */
+open class DefaultActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
