@@ -81,14 +81,14 @@ class LeaderBoardViewModel(
 
                 // Sections that are null are dropped; a missing title becomes "Unknown Section"
                 // and null filters inside a section are removed.
-                val additionalFilters = result.data?.additionalFilters?.mapNotNull { section ->
+                val additionalFilters: List<Pair<String, List<Filter>>> = result.data?.additionalFilters?.mapNotNull { section ->
                     section?.let { sectionTitle ->
                         (sectionTitle.sectionTitle?.text ?: "Unknown Section") to
                             (sectionTitle.filterSection?.filterNotNull() ?: emptyList())
                     }
                 }?: emptyList()
 
-                val groupedFilters = (result.data?.filters?.mapNotNull { section ->
+                val groupedFilters: List<Pair<String, List<Filter>>> = (result.data?.filters?.mapNotNull { section ->
                     section?.let { sectionTitle ->
                         (sectionTitle.sectionTitle?.text ?: "Unknown Section") to
                             (sectionTitle.filterSection?.filterNotNull() ?: emptyList())

@@ -3,7 +3,7 @@ package org.example.leader_board_with_api
 import android.util.Log
 
 /** The platform this build of the leaderboard runs on; the UI compares it with "Android". */
-val platform: String = "Android"
+const val platform = "Android"
 
 fun getPlatform(): String = platform
 

@@ -172,7 +172,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     /** Runs the job now if the chart has its size, else once it gets one. */
     protected void addViewportJob(Runnable job) {
-        if (mViewPortHandler.hasChartDimens()) post(job); else mJobs.add(job);
+        if (mViewPortHandler.hasChartDimens()) job.run(); else mJobs.add(job);
     }
 
     @Override
@@ -184,12 +184,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        if (w > 0 && h > 0) {
-            mViewPortHandler.setChartDimens(w, h);
-            for (Runnable r : mJobs) post(r);
+        if (w > 0 && h > 0) mViewPortHandler.setChartDimens(w, h);
+        notifyDataSetChanged();
+        if (mViewPortHandler.hasChartDimens()) {
+            for (Runnable r : mJobs) r.run();
             mJobs.clear();
         }
-        notifyDataSetChanged();
         super.onSizeChanged(w, h, oldw, oldh);
     }
 }

@@ -28,11 +28,14 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            startAction(event);
+            mLastGesture = ChartGesture.NONE;
+        }
         if (mTouchMode == NONE) mGestureDetector.onTouchEvent(event);
         if (!mChart.isDragEnabled() && !mChart.isScaleXEnabled() && !mChart.isScaleYEnabled()) return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startAction(event);
                 mSavedMatrix.set(mMatrix);
                 mStartX = event.getX();
                 mStartY = event.getY();

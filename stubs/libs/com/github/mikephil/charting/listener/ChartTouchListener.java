@@ -33,8 +33,6 @@ public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDete
         if (l != null) l.onChartGestureEnd(me, mLastGesture);
     }
 
-    public ChartGesture getLastGesture() { return mLastGesture; }
-
     /** Selects h and tells the listener; the value already selected, or none, clears the selection. */
     protected void performHighlight(Highlight h) {
         if (h == null || h.equalTo(mLastHighlighted)) {

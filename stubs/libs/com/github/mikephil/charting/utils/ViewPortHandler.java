@@ -41,7 +41,6 @@ public class ViewPortHandler {
     public float contentHeight() { return mContentRect.height(); }
     public RectF getContentRect() { return mContentRect; }
     public float getChartHeight() { return mChartHeight; }
-    public float getChartWidth() { return mChartWidth; }
     public Matrix getMatrixTouch() { return mMatrixTouch; }
 
     /** The touch matrix scaled by the given factors around x, y (touch-matrix space). */

@@ -54,7 +54,8 @@ class CNSystemLogger(
     }
 
     private suspend fun flushSystemEvents() {
-        val events = dataSyncRepo.getAllEvents()
+        // Rows already sent stay stored with isSynced = 1 and are not sent again.
+        val events = dataSyncRepo.getAllEvents().filter { it.isSynced == 0 }
         if (events.isEmpty()) {
             Logger.d("System events flush skipped: 0 events")
             return
@@ -110,7 +111,7 @@ class CNSystemLogger(
     }
 
     private suspend fun flushBleErrorLogs() {
-        val bleErrors = bleErrorLogger.getAllErrors()
+        val bleErrors = bleErrorLogger.getAllErrors().filter { it.isSynced == 0 }
 
         if (bleErrors.isEmpty()) {
             Logger.d("BLE errors flush skipped: 0 errors")

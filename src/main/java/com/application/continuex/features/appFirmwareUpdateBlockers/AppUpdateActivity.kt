@@ -53,9 +53,8 @@ class AppUpdateActivity : AppCompatActivity() {
         firmwareVersion = intent.getStringExtra("version")
         deviceType = intent.getStringExtra("device_type")
         releaseType = intent.getStringExtra("release_type")
-        // Reads the same "update_type" key that onCreate reads as a String. The -1 default becomes
-        // null, so firmwareUpdateType stays null unless the extra holds an Int.
-        firmwareUpdateType = intent.getIntExtra("update_type", -1).takeIf { it != -1 }
+        // The -1 default becomes null when the launcher passed no firmware update type.
+        firmwareUpdateType = intent.getIntExtra("firmware_update_type", -1).takeIf { it != -1 }
         // -1 is the absence sentinel, so a real value of -1 also becomes null.
         minBattery = intent.getIntExtra("min_battery", -1).takeIf { it != -1 }
     }

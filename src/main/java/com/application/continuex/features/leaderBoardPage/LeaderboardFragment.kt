@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.application.continuex.BuildConfig
 import com.application.continuex.R
 import com.application.continuex.app.ContinueApplication
 import com.application.continuex.core.logging.Logger
@@ -54,7 +55,7 @@ class LeaderboardFragment : Fragment(), KoinComponent {
                     // is stored at that moment.
                     ShowLeaderBoard(
                         headers = getHeaders(),
-                        baseUrl = "https://api.prod.app-host.example/",
+                        baseUrl = BuildConfig.BASE_URL,
                         dailyRank = 0,
                         totalCoins = 0,
                         leaderboardError = { code, messsage, userMessage ->

@@ -912,7 +912,7 @@ class ChartManager(
         for (point in dataPoints) {
             // An empty value breaks the series, so the line shows a gap instead of joining across
             // missing readings. Runs of empty values never produce empty groups.
-            if (point.isEmptyValue()) {
+            if (point.isEmptyValue) {
                 if (currentGroup.isNotEmpty()) {
                     result.add(currentGroup.toList())
                     currentGroup.clear()

@@ -3,6 +3,7 @@ package com.application.continuex.features.trend
 import android.content.ComponentCallbacks
 import com.application.continuex.features.trustedTime.TimeProvider
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +16,7 @@ public class TrendTimeProviderLookup(
     /**
      * Resolves lazily on each call, so the activity's Koin scope must be available when invoked.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TimeProvider {
         val koinScope = callbacks.getKoinScope()
         // The qualifier and parameters given at construction are forwarded unchanged to select and

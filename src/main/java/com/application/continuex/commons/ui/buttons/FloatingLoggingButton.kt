@@ -83,7 +83,7 @@ class FloatingLoggingButton @JvmOverloads constructor(
         }
 
         binding.ibPeriodTracker.setOnClickListener {
-            PeriodLoggingActivity.start(context = context, isFirstLogging = isFirstPeriodLogged)
+            PeriodLoggingActivity.start(context, isFirstPeriodLogged)
             toggleMenu()
         }
 

@@ -369,7 +369,8 @@ class DimOverlayView(context: Context) : FrameLayout(context) {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_DOWN) {
+        // A touch in the focused area returns false, so the window hands it to the view beneath.
+        if (event.action == MotionEvent.ACTION_DOWN && focusedRect?.contains(event.x.toInt(), event.y.toInt()) != true) {
             // Dismissal is reported only after the fade-out ends; a new fadeIn before then cancels
             // it and the callback still runs from onAnimationEnd.
             this.fadeOut {

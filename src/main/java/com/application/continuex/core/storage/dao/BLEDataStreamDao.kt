@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 /**
- * Converters must map UUID for the id and deviceId parameters and the id list below.
+ * Converters must map UUID for the id list below.
  */
 @Dao
 @TypeConverters(Converters::class)

@@ -240,6 +240,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
                         }else{
                             val intent = Intent(context, AppUpdateActivity::class.java).apply {
                                 putExtra("update_type", "firmware_update")
+                                putExtra("firmware_update_type", updateType)
                                 putExtra("version", version)
                                 putExtra("device_type", device)
                                 putExtra("release_type", release)
@@ -378,6 +379,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
                     is NetworkResult.Success<*> -> {
                         srlMain.isRefreshing = false
                     }
+                    null -> Unit
                 }
             }
             homeViewModel.homeMetricsCardData.asFlow()

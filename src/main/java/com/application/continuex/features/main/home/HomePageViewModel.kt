@@ -72,7 +72,7 @@ class HomePageViewModel(
     fcmEventBus: FCMEventBus
 ) : ViewModel() {
 
-    val _homeResponse = MutableLiveData<NetworkResult<HomeResponse>?>(null)
+    val _homeResponse = MutableLiveData<NetworkResult<HomeResponse>?>()
     val homeResponse: LiveData<NetworkResult<HomeResponse>?> get() = _homeResponse
 
     val _homeFeedState = MutableLiveData(HomeFeedState.LOADING)

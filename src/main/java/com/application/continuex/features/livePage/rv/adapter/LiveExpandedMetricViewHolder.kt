@@ -18,6 +18,7 @@ import com.application.continuex.extensions.toDoubleSafe
 import com.application.continuex.extensions.toSafeColorInt
 import com.application.continuex.features.livePage.rv.model.LiveExpandedMetricCardRvItem
 import com.application.continuex.features.livePage.rv.model.LiveMetricRvItem
+import com.application.continuex.features.main.home.rv.viewHolder.splitDataPoints
 import com.application.continuex.features.trend.models.DataPoint
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.charts.LineChart
@@ -258,10 +259,10 @@ class LiveExpandedMetricViewHolder(
     ) {
         // Set the custom renderer for pill-shaped candles
         renderer = PillCandleRendererPixel(
-            dataProvider = this,
+            chart = this,
             animator = this.animator,
             viewPortHandler = this.viewPortHandler,
-            barWidthPx = barWidth
+            barWidthPixels = barWidth
         )
 
         // Configure appearance

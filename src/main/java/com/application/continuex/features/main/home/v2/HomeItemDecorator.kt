@@ -37,7 +37,7 @@ class HomeItemDecorator : RecyclerView.ItemDecoration() {
                 // hero card gets 32dp only at the top, and a section header only below it.
                 outRect.top = when {
                     isSectionSeperator    -> rgSpacing
-                    (isHeroItem && position == 0) || (currentItem.isSectionHeader() && position != 0) -> lgSpacing
+                    (isHeroItem && position == 0) || (currentItem.isSectionHeader && position != 0) -> lgSpacing
                     else -> mdSpacing
                 }
                 // Sides and bottom are always 8dp, so two items normally sit 16dp apart.

@@ -428,31 +428,6 @@ class GraphMetricCardViewHolder(
         }
     }
 
-    // Splits the points into consecutive groups separated by empty values
-    fun splitDataPoints(dataPoints: List<DataPoint>): List<List<DataPoint>> {
-        // Empty values act only as separators. Runs of several in a row, or at the start or end,
-        // produce no empty groups: [1, gap, gap, 2, 3, gap] becomes [[1], [2, 3]].
-        if (dataPoints.isEmpty()) return emptyList()
-        val result = mutableListOf<List<DataPoint>>()
-        val currentGroup = mutableListOf<DataPoint>()
-        for (dataPoint in dataPoints) {
-            if (dataPoint.isEmptyValue) {
-                if (currentGroup.isNotEmpty()) {
-                    // A copy is stored because currentGroup is cleared and reused for the next
-                    // run.
-                    result.add(currentGroup.toList())
-                    currentGroup.clear()
-                }
-                continue
-            }
-            currentGroup.add(dataPoint)
-        }
-        if (currentGroup.isNotEmpty()) {
-            result.add(currentGroup.toList())
-        }
-        return result
-    }
-
     companion object {
         const val KEY_15_AVG = "avg_15"
         const val KEY_TODAY = "avg_today"
@@ -461,4 +436,29 @@ class GraphMetricCardViewHolder(
     }
 
 
+}
+
+// Splits the points into consecutive groups separated by empty values
+fun splitDataPoints(dataPoints: List<DataPoint>): List<List<DataPoint>> {
+    // Empty values act only as separators. Runs of several in a row, or at the start or end,
+    // produce no empty groups: [1, gap, gap, 2, 3, gap] becomes [[1], [2, 3]].
+    if (dataPoints.isEmpty()) return emptyList()
+    val result = mutableListOf<List<DataPoint>>()
+    val currentGroup = mutableListOf<DataPoint>()
+    for (dataPoint in dataPoints) {
+        if (dataPoint.isEmptyValue) {
+            if (currentGroup.isNotEmpty()) {
+                // A copy is stored because currentGroup is cleared and reused for the next
+                // run.
+                result.add(currentGroup.toList())
+                currentGroup.clear()
+            }
+            continue
+        }
+        currentGroup.add(dataPoint)
+    }
+    if (currentGroup.isNotEmpty()) {
+        result.add(currentGroup.toList())
+    }
+    return result
 }

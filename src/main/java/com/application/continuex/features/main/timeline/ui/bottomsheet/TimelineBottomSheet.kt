@@ -273,6 +273,7 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
                     showContent()
                     handleSuccess(response)
                 }
+                null -> Unit
             }
         }
     }
