@@ -188,9 +188,8 @@ mergeInto = { org.w3c.dom.Element into, org.w3c.dom.Element from ->
     children(from).each { org.w3c.dom.Element c ->
         if (c.getAttributeNS(TOOLS, 'node') == 'remove' || c.tagName == 'uses-sdk') return
         String name = c.getAttributeNS(ANDROID, 'name')
-        def same = children(into).find { it.tagName == c.tagName && it.getAttributeNS(ANDROID, 'name') == name }
-        if (same != null && name) { if (c.tagName != 'uses-permission') mergeInto(same, c); return }
-        if (same != null && c.tagName == 'application') { mergeInto(same, c); return }
+        def same = children(into).find { it.tagName == c.tagName && (c.tagName == 'application' || it.getAttributeNS(ANDROID, 'name') == name) }
+        if (same != null && (name || c.tagName == 'application')) { if (c.tagName != 'uses-permission') mergeInto(same, c); return }
         if (!name && into.tagName != 'manifest' && same != null) return
         def copy = doc.importNode(c, true)
         clean(copy)

@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
@@ -45,6 +47,7 @@ public class McuMgrBleTransport extends BleManager {
         if (isReady()) requestConnectionPriority(priority).enqueue();
     }
 
+    @NonNull
     @Override
     public BluetoothDevice getBluetoothDevice() { return device; }
 

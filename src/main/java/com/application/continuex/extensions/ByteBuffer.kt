@@ -41,4 +41,4 @@ fun ByteArray.getUInt24(index: Int): Int {
     return byte1 or (byte2 shl 8) or (byte3 shl 16)
 }
 
-fun getUInt24(bytes: ByteArray, index: Int): Int = bytes.getUInt24(index)
+@JvmName("getUInt24Of") fun getUInt24(bytes: ByteArray, index: Int): Int = bytes.getUInt24(index)

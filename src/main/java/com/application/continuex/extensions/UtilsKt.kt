@@ -304,7 +304,7 @@ fun getActionBarHeight(context: Context): Int {
   } else 0
 }
 
-fun Context.getActionBarHeight(): Int = getActionBarHeight(this)
+@JvmName("actionBarHeightOf") fun Context.getActionBarHeight(): Int = getActionBarHeight(this)
 
 fun ImageView.setImageOrHide(url: String?) {
   if (url.isNullOrBlank()) {
@@ -916,15 +916,16 @@ fun String.containsAny(vararg keywords: String): Boolean {
   return keywords.any { contains(it, ignoreCase = true) }
 }
 
-// Plain-call forms of the extensions above, for callers that pass the receiver first.
-fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
-fun fadeIn(view: View, duration: Long) = view.fadeIn(duration)
-fun setTopMarginInConstraintLayout(view: View, marginInDp: Int) = view.setTopMarginInConstraintLayout(marginInDp)
-fun hide(view: View) = view.hide()
-fun show(view: View) = view.show()
-fun isNotNull(value: Any?): Boolean = value.isNotNull()
-fun setTextOrInvisible(textView: TextView, value: String?) = textView.setTextOrInvisible(value)
-fun setTransparentBackground(sheet: BottomSheetDialogFragment) = sheet.setTransparentBackground()
-fun showToast(context: Context?, message: String) { context?.showToast(message) }
-fun toTitleCase(value: String): String = value.toTitleCase()
-fun requestBatteryOptimizationExemptionIfNotAlreadyDone(activity: Activity) = activity.requestBatteryOptimizationExemptionIfNotAlreadyDone()
+// Plain-call forms of the extensions above, for callers that pass the receiver first; the JVM
+// names keep them apart from the extensions, which compile to the same signatures.
+@JvmName("dpToPxOf") fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+@JvmName("fadeInOf") fun fadeIn(view: View, duration: Long) = view.fadeIn(duration)
+@JvmName("setTopMarginInConstraintLayoutOf") fun setTopMarginInConstraintLayout(view: View, marginInDp: Int) = view.setTopMarginInConstraintLayout(marginInDp)
+@JvmName("hideOf") fun hide(view: View) = view.hide()
+@JvmName("showOf") fun show(view: View) = view.show()
+@JvmName("isNotNullOf") fun isNotNull(value: Any?): Boolean = value.isNotNull()
+@JvmName("setTextOrInvisibleOf") fun setTextOrInvisible(textView: TextView, value: String?) = textView.setTextOrInvisible(value)
+@JvmName("setTransparentBackgroundOf") fun setTransparentBackground(sheet: BottomSheetDialogFragment) = sheet.setTransparentBackground()
+@JvmName("showToastOf") fun showToast(context: Context?, message: String) { context?.showToast(message) }
+@JvmName("toTitleCaseOf") fun toTitleCase(value: String): String = value.toTitleCase()
+@JvmName("requestBatteryOptimizationExemptionIfNotAlreadyDoneOf") fun requestBatteryOptimizationExemptionIfNotAlreadyDone(activity: Activity) = activity.requestBatteryOptimizationExemptionIfNotAlreadyDone()

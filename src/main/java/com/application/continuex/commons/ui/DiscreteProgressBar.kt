@@ -21,7 +21,7 @@ class DiscreteProgressBar @JvmOverloads constructor(
 
     private var totalSteps = 0
     private var currentStep = 0
-    private val gap = dpToPx(4, context).toFloat()
+    private val gap = 4.dpToPx(context).toFloat()
     private val rect = RectF()
     private val donePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = context.getColor(R.color.base_white) }
     private val todoPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = context.getColor(R.color.base_white_alpha_20) }

@@ -57,7 +57,7 @@ class TimeBasedXAxisRenderer(
         val labelCount = mXAxis.labelCount.coerceAtLeast(2)
         val step = steps.firstOrNull { (end - start) / 60 / it < labelCount } ?: steps.last()
 
-        // First whole step of the local day at or after start
+        // Whole steps of the local day (whole days from the first midnight) from start on
         val cal = Calendar.getInstance().apply {
             timeInMillis = start * 1000
             set(Calendar.SECOND, 0)
@@ -70,7 +70,7 @@ class TimeBasedXAxisRenderer(
         while (cal.timeInMillis / 1000 <= end) {
             val t = cal.timeInMillis / 1000
             if (t >= start) ticks.add((t - baseTime).toFloat() / unit)
-            if (step >= 1440) cal.add(Calendar.DAY_OF_YEAR, step / 1440) else cal.add(Calendar.MINUTE, step)
+            if (step < 1440) cal.add(Calendar.MINUTE, step) else cal.add(Calendar.DAY_OF_YEAR, if (t >= start) step / 1440 else 1)
         }
         return ticks
     }
