@@ -302,6 +302,8 @@ symbols.each { pkg, types ->
             w << "    public static final class $type {\n"
             names.each { n ->
                 def v = table[type][n]
+                // android:lStar, dropped from the styleables, reads the library's own lStar (same meaning)
+                if (v == null && n.endsWith('_android_lStar')) v = table[type][n - '_android_lStar' + '_lStar']
                 if (v instanceof Integer) w << "        public static int $n = 0x${Integer.toHexString(v)};\n"
                 else if (v != null) w << "        public static int[] $n = { $v };\n"
             }

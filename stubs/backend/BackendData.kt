@@ -59,7 +59,7 @@ internal const val BACKEND_DATA = """
       "pages": [
         {"id": "routine", "questions": [{"id": "q_routine", "type": "single_choice", "title": "What does a usual day look like?", "required": true, "min_selections": 1, "max_selections": 1,
           "options": [{"id": "desk", "text": "Mostly at a desk"}, {"id": "active", "text": "On my feet"}, {"id": "shift", "text": "Shift work"}]}],
-         "navigation": {"next_page": "goals", "conditional_next": {"rules": [{"condition": {"question_id": "q_routine", "selected_options": ["shift"]}, "next_page": "extra"}]}, "allow_back": false, "is_final_page": false}},
+         "navigation": {"next_page": "goals", "conditional_next": {"rules": [{"condition": {"question_id": "q_routine", "selected_options": ["shift"]}, "next_page": "extra"}, {"next_page": "goals"}]}, "allow_back": false, "is_final_page": false}},
         {"id": "goals", "questions": [{"id": "q_goals", "type": "multiple_choice", "title": "What would you like to improve?", "subtitle": "Pick up to three", "required": true, "min_selections": 1, "max_selections": 3,
           "options": [{"id": "focus", "text": "Focus"}, {"id": "sleep", "text": "Sleep"}, {"id": "stress", "text": "Stress"}, {"id": "fitness", "text": "Fitness"}]}],
          "navigation": {"next_page": "extra", "allow_back": true, "is_final_page": false}},
@@ -67,7 +67,7 @@ internal const val BACKEND_DATA = """
           "options": [{"id": "caffeine", "text": "Caffeine"}, {"id": "travel", "text": "Travel"}, {"id": "kids", "text": "Young children"}, {"id": "other", "text": "Other", "type": "other"}]}],
          "navigation": {"allow_back": true, "is_final_page": true}}
       ],
-      "next_page": {"title": "Your Bioscope is ready", "button_text": "Go to today", "button_deeplink": "continuex://tabs?tab_id=home"}
+      "next_page": {"title": "Your Bioscope is ready", "button_text": "Go to today", "button_deeplink": "home_screen"}
     },
     "user_persona": {
       "flow_metadata": {"form_type": "user_persona", "form_version": 1, "title": "About you", "dismissable": false, "total_pages": 2},
@@ -79,7 +79,7 @@ internal const val BACKEND_DATA = """
           "options": [{"id": "day", "text": "During the day"}, {"id": "night", "text": "At night"}, {"id": "workout", "text": "During workouts"}]}],
          "navigation": {"allow_back": true, "is_final_page": true}}
       ],
-      "next_page": {"title": "Thanks, you're set", "button_text": "Continue", "button_deeplink": "continuex://tabs?tab_id=home"}
+      "next_page": {"title": "Thanks, you're set", "button_text": "Continue", "button_deeplink": "bioscope"}
     }
   },
   "catalogue": {
@@ -89,7 +89,9 @@ internal const val BACKEND_DATA = """
         {"id": "walking", "name": "Walking", "measurements": {"default": {"unit": "min", "quantity": 30, "calories": 120, "category": "cardio"}}},
         {"id": "cycling", "name": "Cycling", "measurements": {"default": {"unit": "min", "quantity": 30, "calories": 260, "category": "cardio"}}},
         {"id": "yoga", "name": "Yoga", "measurements": {"default": {"unit": "min", "quantity": 30, "calories": 100, "category": "mobility"}}},
-        {"id": "strength", "name": "Strength training", "measurements": {"default": {"unit": "min", "quantity": 30, "calories": 180, "category": "strength"}}}],
+        {"id": "strength", "name": "Strength training", "measurements": {"default": {"unit": "min", "quantity": 30, "calories": 180, "category": "strength"}}},
+        {"id": "trail_running", "name": "Trail running", "measurements": {"default": {"unit": "min", "quantity": 45, "calories": 500, "category": "cardio"}}},
+        {"id": "running_intervals", "name": "Running intervals", "measurements": {"default": {"unit": "min", "quantity": 20, "calories": 260, "category": "cardio"}}}],
       "stats": [{"title": {"text": "Duration"}, "value": {"text": "30"}, "unit": {"text": "min"}}]}},
     "nutrition": {"activity_type": "nutrition",
       "quantity_types": [{"type": "serving", "values": ["0.5", "1", "1.5", "2"]}, {"type": "g", "values": ["50", "100", "150", "200"]}],

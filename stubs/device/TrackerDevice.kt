@@ -122,6 +122,9 @@ class TrackerDevice(
     fun sendL1(records: Int = 60, version: Int = 2, batch: List<L1Record> = List(records) { L1Record(it * 1000L) }) =
         send(C.L1_CHARACTERISTIC_UUID, TrackerFrames.l1(now() - batch.size * 1000L, batch, version))
 
+    /** Whether the app has notifications of [uuid] switched on over an open connection. */
+    fun isSubscribed(uuid: UUID) = links.any { it.open && uuid in it.notifying }
+
     fun sendErrorLog(text: String) = send(C.UART_CHARACTERISTIC_UUID, listOf(text.toByteArray()))
 
     fun setBattery(level: Int) { batteryLevel = level; refresh(C.BATTERY_CHARACTERISTIC_UUID, true) }
@@ -306,7 +309,7 @@ class TrackerDevice(
     /** One GATT connection: forwards the shadow's callbacks to the app and sees what it writes. */
     private inner class Link(val gatt: BluetoothGatt, val app: BluetoothGattCallback) : BluetoothGattCallback() {
         val chars = HashMap<UUID, BluetoothGattCharacteristic>()
-        private val notifying = mutableSetOf<UUID>()
+        val notifying = mutableSetOf<UUID>()
         val smpIn = ByteArrayOutputStream()
         var open = true
 

@@ -13,7 +13,8 @@ import java.lang.reflect.Method
  * (and points BuildConfig.BASE_URL at itself) before the application is created, and its classes
  * stay outside the sandbox, so that tests read the same backend the app talks to. As on a device,
  * the manifest's content providers (androidx.startup's initializers among them) are installed before
- * the application's onCreate.
+ * the application's onCreate. Each test runs in a sandbox of its own, as each run of the app is a
+ * process of its own.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -37,5 +38,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("stubs.backend")
             .doNotAcquirePackage("com.google.gson")
+            // a sandbox per test: the app's singletons (preferences, the network client) don't outlive it
+            .doNotAcquireClass("sandbox.of." + method.declaringClass.name + "." + method.name)
             .build()
 }

@@ -68,12 +68,12 @@ public class ViewPortHandler {
         refresh(m, view, true);
     }
 
-    /** Takes the new matrix as touch matrix within the limits, and writes the result back. */
+    /** Takes the new matrix as touch matrix within the limits, and writes the result back (callers may pass the touch matrix itself). */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        if (newMatrix != mMatrixTouch) mMatrixTouch.set(newMatrix);
         limitTransAndScale(mMatrixTouch, mContentRect);
         if (invalidate && chart != null) chart.invalidate();
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) newMatrix.set(mMatrixTouch);
         return newMatrix;
     }
 

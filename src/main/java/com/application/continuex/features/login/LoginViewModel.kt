@@ -105,9 +105,8 @@ class LoginViewModel(
         // Start login process
         viewModelScope.launch {
             repository.loginWithToken(loginRequest).collect {
-                // Every emission, including Loading and Error, is published before the success
-                // branch runs, so observers see the raw result first.
-                _loginResponse.value = it
+                // A success is published after the session is stored below, since its observer
+                // bootstraps the session and opens the next screen.
                 if (it is NetworkResult.Success) {
                     // Sync FCM token for push notifications
                     val validateOTPResponse = it.data
@@ -127,6 +126,7 @@ class LoginViewModel(
                     validateOTPResponse.refreshToken?.let{ appPreferences.refreshToken = it }
 
                 }
+                _loginResponse.value = it
             }
         }
     }

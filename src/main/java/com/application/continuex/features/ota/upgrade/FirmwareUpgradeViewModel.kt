@@ -226,6 +226,8 @@ class FirmwareUpgradeViewModel(
     override fun onStateChanged(prevState: FirmwareUpgradeManager.State?, newState: FirmwareUpgradeManager.State?) {}
 
     private fun reconnectToCNBleManager() {
+        // A failed or canceled upgrade still reconnects, and ends on its failure.
+        val failure = _viewState.value as? FirmwareUpgradeViewState.Failure
         _viewState.value = FirmwareUpgradeViewState.Rebooting
 
         val device = transport.bluetoothDevice
@@ -236,7 +238,7 @@ class FirmwareUpgradeViewModel(
                 .useAutoConnect(true)
                 .timeout(10_000L)
                 .done {
-                    _viewState.value = FirmwareUpgradeViewState.Success
+                    _viewState.value = failure ?: FirmwareUpgradeViewState.Success
                 }
                 .fail { _, status ->
                     Tracker.trackEvent(

@@ -99,11 +99,7 @@ class LogFoodActivity : AppCompatActivity(), DateTimePickerListener {
 
     private fun logMeal() {
         val foods = viewModel.selectedFoods.value.orEmpty()
-        if (viewModel.isSubmitEnabled.value != true || viewModel.loading.value == true) return
-        if (foods.any { (it.measurements?.defaultMeasurement?.quantity ?: 0f) <= 0f }) {
-            Toast.makeText(this, "Enter a quantity for each item", Toast.LENGTH_SHORT).show()
-            return
-        }
+        if (viewModel.isSubmitEnabled.value != true) return
         // Until a date or time is picked the view model holds 0, and the meal is logged as now.
         val startTime = viewModel.startDateTimeInMillis.value?.takeIf { it != 0L } ?: System.currentTimeMillis()
         val items = foods.map { food ->

@@ -1,0 +1,103 @@
+package com.application.continuex.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.application.continuex.AppTestRunner
+import com.application.continuex.R
+import com.application.continuex.features.onboarding.BioscopeOnboardingActivity
+import com.application.continuex.features.onboarding.OnboardingLanding
+import com.application.continuex.features.onboarding.OnboardingSuccessFragment
+import com.application.continuex.signIn
+import com.application.continuex.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Job 4: the onboarding questionnaire, paged, answered, submitted. */
+@RunWith(AppTestRunner::class)
+class OnboardingTest : AccountTest() {
+    private fun questionnaire(formType: String) = Robolectric.buildActivity(BioscopeOnboardingActivity::class.java,
+        Intent(app, BioscopeOnboardingActivity::class.java).putExtra("form_type", formType)).setup().get()
+
+    private fun BioscopeOnboardingActivity.waitForQuestion(title: String) = waitUntil { window.decorView.withText(title) != null }
+
+    private fun BioscopeOnboardingActivity.next() = findViewById<View>(R.id.btn_next).performClick()
+
+    @Test
+    fun answersAreSubmittedAndSuccessShown() {
+        val user = signIn("onboarding@example.com")
+        val screen = questionnaire("bioscope")
+        val root = screen.window.decorView
+
+        screen.waitForQuestion("What does a usual day look like?")
+        root.tap("Shift work")
+        screen.next()
+        // shift work skips the goals page (the page's conditional rule)
+        screen.waitForQuestion("Anything else that affects your day?")
+        root.tap("Caffeine")
+        screen.next()
+
+        waitUntil { screen.supportFragmentManager.fragments.any { it is OnboardingSuccessFragment && it.view != null } }
+        assertEquals(screen.getString(R.string.lbl_success_up_your_bioscopes), screen.findViewById<TextView>(R.id.successMessage).text.toString())
+        val answers = user.forms["bioscope"]!!.getAsJsonArray("pages").flatMap { it.asJsonObject.getAsJsonArray("questions") }
+            .associate { it.asJsonObject["id"].asString to it.asJsonObject.getAsJsonArray("selected_option_ids").map { o -> o.asString } }
+        assertEquals(mapOf("q_routine" to listOf("shift"), "q_extra" to listOf("caffeine")), answers)
+        assertFalse(prefs.getShowOnboarding())
+
+        screen.findViewById<View>(R.id.bt).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun nextNeedsAnAnswerAndBackOnlyWhereThePageAllowsIt() {
+        signIn("onboarding.rules@example.com")
+        val screen = questionnaire("bioscope")
+        val root = screen.window.decorView
+        val back = screen.findViewById<View>(R.id.btn_back)
+        screen.waitForQuestion("What does a usual day look like?")
+
+        screen.next()
+        assertEquals("Please answer the question", ShadowToast.getTextOfLatestToast())
+        assertFalse(back.isEnabled)
+
+        root.tap("Mostly at a desk")
+        screen.next()
+        screen.waitForQuestion("What would you like to improve?")
+        assertTrue(back.isEnabled)
+        back.performClick()
+        screen.waitForQuestion("What does a usual day look like?")
+    }
+
+    @Test
+    fun landingLeadsThroughThePersonaIntoTheNextForm() {
+        val user = signIn("persona@example.com")
+        val landing = Robolectric.buildActivity(OnboardingLanding::class.java).setup().get()
+        landing.findViewById<View>(R.id.bt).performClick()
+        val screen = opened(BioscopeOnboardingActivity::class.java)
+        val root = screen.window.decorView
+
+        screen.waitForQuestion("Why did you get a tracker?")
+        root.tap("Just curious")
+        screen.next()
+        screen.waitForQuestion("When will you wear it?")
+        root.tap("At night")
+        screen.next()
+        waitUntil { user.forms.containsKey("user_persona") }
+
+        // the submission names the next form: its title is shown, then that form loads
+        waitUntil { root.withText("Thanks, you're set") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        screen.waitForQuestion("What does a usual day look like?")
+        assertEquals("Set up your Bioscope", screen.findViewById<TextView>(R.id.header_title).text.toString())
+        assertNull(user.forms["bioscope"])
+    }
+}

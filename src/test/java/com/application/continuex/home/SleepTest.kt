@@ -1,0 +1,38 @@
+package com.application.continuex.home
+
+import android.view.View
+import com.application.continuex.AppTestRunner
+import com.application.continuex.R
+import com.application.continuex.features.profilepage.FragmentHolderActivity
+import com.application.continuex.signIn
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+/** Opens the sleep page as the timeline and the profile menu do. */
+internal fun openSleep() = launch<FragmentHolderActivity> { FragmentHolderActivity.start(it, "Sleep") }
+
+@RunWith(AppTestRunner::class)
+class SleepTest {
+    @After fun tearDown() = stopKoin()
+
+    /** Job 11: the sleep page shows the time in each stage of last night. */
+    @Test
+    fun sleepShowsTheStagesOfTheNight() {
+        signIn("sleep@example.com").night(dayStart() - 3_600_000)
+        val page = openSleep()
+        settle {
+            val shown = page.findViewById<View>(R.id.sectionContainer).texts()
+            shown.windowed(2).containsAll(listOf(listOf("Light", "2h 0m"), listOf("Deep", "2h 0m"))) && shown.containsAll(listOf("REM", "Awake"))
+        }
+    }
+
+    /** A day without a night's readings, which the backend answers "Empty", shows insufficient data. */
+    @Test
+    fun aDayWithoutSleepShowsInsufficientData() {
+        signIn("no-sleep@example.com")
+        val page = openSleep()
+        settle { "Insufficient Data" in page.findViewById<View>(R.id.loader).texts() }
+    }
+}
