@@ -30,16 +30,19 @@ class CalendarTest {
 
         trend.findViewById<View>(R.id.tv_date).performClick()
         val target = LocalDate.now().minusDays(2)
-        // the day's cell as last bound: out of loading (the calendar's answer applied) and not dimmed by a scroll
-        fun day() = (trend.supportFragmentManager.findFragmentByTag(CalendarBottomSheet.TAG) as? CalendarBottomSheet)
-            ?.view?.findViewById<RecyclerView>(R.id.rv_weeks)?.let { rv ->
-                (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) as CalendarViewHolder }.firstNotNullOfOrNull { holder ->
-                    (rv.adapter as CalendarAdapter).currentList.getOrNull(holder.bindingAdapterPosition)?.dateBlocks
-                        ?.indexOfFirst { it.localDate == target }?.takeIf { it >= 0 }?.let { holder.calendarDateViews[it] }
-                }
-            }
-        settle { day()?.let { it.findViewById<View>(R.id.cv_date).visibility == View.VISIBLE && it.findViewById<View>(R.id.ll_root).alpha == 1f } == true }
-        day()!!.findViewById<View>(R.id.ll_root).performClick()
+        fun weeks() = (trend.supportFragmentManager.findFragmentByTag(CalendarBottomSheet.TAG) as? CalendarBottomSheet)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_weeks)
+        settle { weeks() != null }
+        val rv = weeks()!!
+        // the sheet opens on the month's last weeks; the user scrolls to the day's
+        rv.scrollToPosition((rv.adapter as CalendarAdapter).currentList.indexOfFirst { w -> w.dateBlocks.any { it.localDate == target } })
+        fun day() = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) as CalendarViewHolder }.firstNotNullOfOrNull { holder ->
+            (rv.adapter as CalendarAdapter).currentList.getOrNull(holder.bindingAdapterPosition)?.dateBlocks
+                ?.indexOfFirst { it.localDate == target }?.takeIf { it >= 0 }?.let { holder.calendarDateViews[it].findViewById<View>(R.id.ll_root) }
+        }
+        // its cell as last bound: out of loading (the calendar's answer applied) and not dimmed by a scroll
+        settle { day()?.let { it.findViewById<View>(R.id.cv_date).visibility == View.VISIBLE && it.alpha == 1f } == true }
+        day()!!.performClick()
         settle { trend.text(R.id.metricValue) == "64" }
         assertNull(trend.supportFragmentManager.findFragmentByTag(CalendarBottomSheet.TAG))
     }
