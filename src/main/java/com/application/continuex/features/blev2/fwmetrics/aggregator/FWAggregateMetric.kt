@@ -6,7 +6,7 @@ import androidx.room.Entity
  * Storage class for aggregated per-minute metrics
  */
 @Entity(
-    tableName = "fw_aggregate_metric",
+    tableName = "metric_aggregates",
     primaryKeys = ["minuteTimestamp"]
 )
 /**

@@ -17,13 +17,13 @@ interface FWAggregateMetricDao {
     /**
      * Newest first; the Flow re-emits whenever the table changes.
      */
-    @Query("SELECT * FROM fw_aggregate_metric ORDER BY minuteTimestamp DESC")
+    @Query("SELECT * FROM metric_aggregates ORDER BY minuteTimestamp DESC")
     fun getAll(): Flow<List<FWAggregateMetric>>
 
-    @Query("SELECT * FROM fw_aggregate_metric ORDER BY minuteTimestamp DESC LIMIT 1")
+    @Query("SELECT * FROM metric_aggregates ORDER BY minuteTimestamp DESC LIMIT 1")
     fun getLastEntryOnce(): FWAggregateMetric?
 
-    @Query("SELECT * FROM fw_aggregate_metric ORDER BY minuteTimestamp ASC LIMIT 1")
+    @Query("SELECT * FROM metric_aggregates ORDER BY minuteTimestamp ASC LIMIT 1")
     fun getFirstEntry(): FWAggregateMetric?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -32,27 +32,27 @@ interface FWAggregateMetricDao {
     /**
      * Filters by minute only; no device column exists, so one row serves every device.
      */
-    @Query("SELECT * FROM fw_aggregate_metric WHERE minuteTimestamp = :minuteTimestamp")
+    @Query("SELECT * FROM metric_aggregates WHERE minuteTimestamp = :minuteTimestamp")
     suspend fun getByMinuteAndDevice(minuteTimestamp: Long): FWAggregateMetric?
 
-    @Query("SELECT * FROM fw_aggregate_metric WHERE minuteTimestamp BETWEEN :startTime AND :endTime ORDER BY minuteTimestamp ASC")
+    @Query("SELECT * FROM metric_aggregates WHERE minuteTimestamp BETWEEN :startTime AND :endTime ORDER BY minuteTimestamp ASC")
     suspend fun getTimeRange(startTime: Long, endTime: Long): List<FWAggregateMetric>
 
-    @Query("SELECT COUNT(*) FROM fw_aggregate_metric")
+    @Query("SELECT COUNT(*) FROM metric_aggregates")
     suspend fun getRecordCount(): Int
 
-    @Query("SELECT * FROM fw_aggregate_metric ORDER BY minuteTimestamp DESC LIMIT :limit")
+    @Query("SELECT * FROM metric_aggregates ORDER BY minuteTimestamp DESC LIMIT :limit")
     suspend fun getLatestRecords(limit: Int = 10): List<FWAggregateMetric>
 
     // Oldest incomplete minute timestamp (null if none)
-    @Query("SELECT MIN(minuteTimestamp) FROM fw_aggregate_metric WHERE isComplete = 0")
+    @Query("SELECT MIN(minuteTimestamp) FROM metric_aggregates WHERE isComplete = 0")
     suspend fun getOldestIncompleteMinute(): Long?
 
     // Last minute that was finalized
-    @Query("SELECT MAX(minuteTimestamp) FROM fw_aggregate_metric WHERE isComplete = 1")
+    @Query("SELECT MAX(minuteTimestamp) FROM metric_aggregates WHERE isComplete = 1")
     suspend fun getLastProcessedMinute(): Long?
 
-    @Query("UPDATE fw_aggregate_metric SET isComplete = 1 WHERE minuteTimestamp = :minuteTimestamp")
+    @Query("UPDATE metric_aggregates SET isComplete = 1 WHERE minuteTimestamp = :minuteTimestamp")
     suspend fun markAsComplete(minuteTimestamp: Long)
 
     // Bulk insert of aggregates
@@ -66,11 +66,11 @@ interface FWAggregateMetricDao {
     @Query("SELECT AVG(hr) as hr, AVG(cbf) as cbf, AVG(steps) as steps, " +
             "AVG(costOfCurvature) as costOfCurvature, AVG(longevityQuotient) as longevityQuotient, " +
             "AVG(brainVariabilityIndex) as brainVariabilityIndex, AVG(glideScoreV2) as glideScoreV2 " +
-            "FROM fw_aggregate_metric WHERE minuteTimestamp BETWEEN :startTime AND :endTime")
+            "FROM metric_aggregates WHERE minuteTimestamp BETWEEN :startTime AND :endTime")
     suspend fun getAveragesBetween(startTime: Long, endTime: Long): FWMetricAverages?
 
     @Query("""
-        SELECT SUM(steps) FROM fw_aggregate_metric 
+        SELECT SUM(steps) FROM metric_aggregates 
         WHERE minuteTimestamp > :time
     """)
     /**
@@ -80,7 +80,7 @@ interface FWAggregateMetricDao {
     fun getStepsSumAfter(time: Long): Flow<Int?>
 
     @Query("""
-    SELECT SUM(steps) FROM fw_aggregate_metric
+    SELECT SUM(steps) FROM metric_aggregates
     WHERE minuteTimestamp > :time
 """)
     /**
@@ -89,13 +89,13 @@ interface FWAggregateMetricDao {
      */
     fun getStepsSumAfterOnce(time: Long): Int?
 
-    @Query("DELETE FROM fw_aggregate_metric")
+    @Query("DELETE FROM metric_aggregates")
     suspend fun deleteAll()
 
     /**
      * Strict less-than keeps the row exactly at timestamp.
      */
-    @Query("DELETE FROM fw_aggregate_metric WHERE minuteTimestamp < :timestamp")
+    @Query("DELETE FROM metric_aggregates WHERE minuteTimestamp < :timestamp")
     suspend fun deleteOlderThan(timestamp: Long)
 
 }
