@@ -258,8 +258,9 @@ object Backend {
             }
             "v1/consumer/delete-user-activity" -> u.logs.remove(b.s("activity_log_id")) ?: throw notFound("No such activity log")
             "v1/consumer/list-user-activity-with-time-range" -> {
-                val day = dateOf(r.long("time_offset") ?: now(), z)
-                obj("sections" to listOf(logsSection(dayLogs(u, day, z))),
+                val t = r.long("time_offset") ?: now()
+                val day = dateOf(t, z)
+                obj("sections" to listOfNotNull(metricsSection(u, t, z), infoWidget(u, t, z), periodWidget(u, day), logsSection(dayLogs(u, day, z))),
                     "refresh_duration" to obj("duration" to 300, "device_connected" to 60, "device_disconnected" to 300))
             }
             "v1/consumer/period/log" -> {
@@ -470,25 +471,33 @@ object Backend {
             runs.takeIf { it.isNotEmpty() }?.average()?.roundToInt() ?: cfg.l("period_duration")!!.toInt())
     }
 
+    /** Day [d]'s cycle day and phase, counted from the last period start before it (by the cycle length after the last one). */
+    private fun cycle(u: User, d: LocalDate): Pair<Int, String>? {
+        val (starts, cycle, duration) = periodStats(u)
+        val ovulation = maxOf(cycle - 14, duration + 2)
+        val last = starts.lastOrNull { !it.isAfter(d) } ?: return null
+        var start = last
+        if (last == starts.last()) while (!start.plusDays(cycle.toLong()).isAfter(d)) start = start.plusDays(cycle.toLong())
+        val day = ChronoUnit.DAYS.between(start, d).toInt() + 1
+        return day to when { day <= duration -> "menstruation"; day < ovulation - 1 -> "follicular"; day <= ovulation + 1 -> "ovulation"; else -> "luteal" }
+    }
+
+    /** Home's period card: the day's cycle day and phase, or an invitation to log while no period is logged. */
+    private fun periodWidget(u: User, day: LocalDate) = cycle(u, day).let { c ->
+        obj("type" to "period_info_widget", "title" to txt(c?.let { "Cycle day ${it.first}" } ?: "Track your cycle"),
+            "subtitle" to txt(c?.let { (_, phase) -> data.o("period")!!.a("info_panels").objs().first { it.s("key") == phase }.s("title") } ?: "Log your period to see your phase"))
+    }
+
     private fun periodCalendar(u: User, r: Req): JsonObject {
         val z = r.zone
         val month = YearMonth.from(dateOf(r.long("time_offset") ?: now(), z).plusDays(1))
         val today = LocalDate.now(z)
-        val (starts, cycle, duration) = periodStats(u)
-        val ovulation = maxOf(cycle - 14, duration + 2)
         val dates = days(month.atDay(1), month.atEndOfMonth()).map { d ->
-            val last = starts.lastOrNull { !it.isAfter(d) }
-            var start = last
-            if (last != null && last == starts.last()) while (!start!!.plusDays(cycle.toLong()).isAfter(d)) start = start.plusDays(cycle.toLong())
-            val cycleDay = start?.let { ChronoUnit.DAYS.between(it, d).toInt() + 1 }
+            val c = cycle(u, d)
             val logged = d in u.periodDays
-            obj("date" to d.toString(), "data" to obj(
-                "phase" to cycleDay?.let {
-                    when { it <= duration -> "menstruation"; it < ovulation - 1 -> "follicular"; it <= ovulation + 1 -> "ovulation"; else -> "luteal" }
-                },
-                "subtitle" to cycleDay?.let { "Cycle day $it" }, "is_logged" to logged,
-                "is_predicted" to (!logged && d.isAfter(today) && cycleDay != null && cycleDay <= duration),
-                "days_since_last_cycle" to cycleDay?.let { "Day $it" }))
+            obj("date" to d.toString(), "data" to obj("phase" to c?.second, "subtitle" to c?.let { "Cycle day ${it.first}" }, "is_logged" to logged,
+                "is_predicted" to (!logged && d.isAfter(today) && c?.second == "menstruation"),
+                "days_since_last_cycle" to c?.let { "Day ${it.first}" }))
         }
         return obj("dates" to dates, "pagination" to obj(
             "previous" to obj("is_exist" to (u.periodDays.firstOrNull()?.isBefore(month.atDay(1)) == true), "offset" to ms(month.minusMonths(1).atDay(1).minusDays(1), z)),
@@ -601,7 +610,7 @@ object Backend {
         val id = def.s("id")!!
         val z = r.zone
         val day = dateOf(r.long("time_offset") ?: now(), z)
-        val n = when (r.q["aggregation_level"]) { "weekly" -> 7L; "monthly" -> 30L; else -> 1L }
+        val n = when (r.q["aggregation_level"]) { "weekly" -> 7L; "monthly" -> 31L; else -> 1L }
         val first = day.minusDays(n - 1)
         val from = ms(first, z)
         val to = ms(day.plusDays(1), z)
@@ -683,6 +692,54 @@ object Backend {
         }
     }
 
+    /**
+     * Home's metric cards for the day of [t], up to [t] or the day's end: steps and HRV (metric_2, metric_3), brain flow's
+     * last two hours (metric_4) and heart rate's averages (metric_5). Live on today, where the app puts the tracker's values in.
+     */
+    private fun metricsSection(u: User, t: Long, z: ZoneId): JsonObject {
+        val day = dateOf(t, z)
+        val end = minOf(maxOf(t, now()), ms(day.plusDays(1), z))
+        val last = u.metrics.subMap(ms(day, z), end).keys.lastOrNull()
+        fun block(id: String, type: String, title: String, v: Double?) = obj("type" to type, "title" to title, "subtitle" to txt(title),
+            "metric" to obj("value_text" to txt(fmt(v) ?: ""), "unit_text" to txt(unit(id)), "value" to v), "level" to obj("should_show" to true))
+        fun blocks(id: String): List<JsonObject> {
+            val now = u.series(id, ms(day, z), end).lastOrNull()
+            return listOf(block(id, "current", "Now", now?.second),
+                block(id, "avg_15", "15 min avg", now?.let { (at, _) -> agg(id, u.series(id, at - 15 * 60_000, at + 1)) }),
+                block(id, "avg_today", "Today's avg", dayAgg(u, id, day, z)), block(id, "avg_yesterday", "Yesterday's avg", dayAgg(u, id, day.minusDays(1), z)))
+        }
+        fun card(type: String, id: String) = obj("type" to type, "id" to id, "icon" to asset("icon_$id"), "title" to txt(label(id)),
+            "click_action" to trendLink(id, t), "timestamp" to last)
+        val graphFrom = end - 2 * 3600_000
+        return obj("type" to "metrics", "title" to txt("Your metrics"), "is_live" to (day == LocalDate.now(z)), "timestamp" to last, "cards" to listOf(
+            card("metric_2", "steps").apply { add("value", txt(fmt(dayAgg(u, "steps", day, z)) ?: "--")); add("unit", txt(unit("steps"))) },
+            card("metric_3", "hrv").apply { add("value", txt(fmt(dayAgg(u, "hrv", day, z)) ?: "--")); add("unit", txt(unit("hrv"))) },
+            card("metric_4", "cbf").apply {
+                add("metrics", json(blocks("cbf"))); add("meta_data", obj("levels" to metricDef("cbf")!!.a("levels")))
+                add("graph_data", obj("graph" to obj("type" to "line", "data_points" to (graphFrom until end step 5 * 60_000L).map { a ->
+                    val pts = u.series("cbf", a, a + 5 * 60_000)
+                    obj("time" to a, "value" to (fmt(agg("cbf", pts)) ?: ""), "low" to fmt(pts.minOfOrNull { it.second }), "high" to fmt(pts.maxOfOrNull { it.second }))
+                }), "empty_state" to obj("is_empty" to (last == null), "title" to txt("No readings yet"))))
+            },
+            card("metric_5", "hr").apply { add("metrics", json(blocks("hr"))); add("meta_data", obj("levels" to metricDef("hr")!!.a("levels"))) }))
+    }
+
+    /** Home's info cards for a day with readings: its glide score against the day before (rich_info), and how long the tracker was worn (text_info). */
+    private fun infoWidget(u: User, t: Long, z: ZoneId): JsonObject? {
+        val day = dateOf(t, z)
+        val minutes = u.metrics.subMap(ms(day, z), ms(day.plusDays(1), z)).keys.map { it / 60_000 }.distinct().size
+        if (minutes == 0) return null
+        val glide = dayAgg(u, "glide_score", day, z)
+        val before = dayAgg(u, "glide_score", day.minusDays(1), z)
+        return obj("type" to "info_widget", "cards" to listOfNotNull(
+            glide?.let { obj("type" to "rich_info", "id" to "glide_score", "image" to asset("glide_score"), "click_action" to trendLink("glide_score", t),
+                "metric" to obj("value_text" to txt(fmt(it)), "unit_text" to txt(label("glide_score")), "value" to it),
+                "trend" to obj("has_increased" to (before != null && it > before),
+                    "value" to obj("value_text" to txt(before?.let { b -> fmt(abs(it - b)) } ?: "--"), "unit_text" to txt("vs yesterday")))) },
+            obj("type" to "text_info", "id" to "worn", "title" to txt("Tracker worn for ${hm(minutes * 60_000L)}"),
+                "click_action" to trendLink("signal_quality", t))))
+    }
+
     private fun bioscopeCard(u: User, day: LocalDate, z: ZoneId): Pair<Long, JsonObject> {
         val shown = listOf("glide_score", "cbf", "turbulence_v2", "hr").mapNotNull { id -> dayAgg(u, id, day, z)?.let { id to it } }
         val last = u.metrics.subMap(ms(day, z), ms(day.plusDays(1), z)).keys.lastOrNull()?.takeIf { shown.isNotEmpty() } ?: ms(day, z)
@@ -762,7 +819,8 @@ object Backend {
         }
         val cards = listOf("hr", "hrv", "cbf").mapNotNull { id ->
             agg(id, u.series(id, n.from, n.to))?.let { v -> obj("type" to "metric_2", "id" to id, "icon" to asset("icon_$id"), "title" to txt("Avg ${label(id).lowercase()}"),
-                "value" to txt(fmt(v)), "unit" to txt(unit(id)), "click_action" to trendLink(id, n.to), "timestamp" to n.to) }
+                "value" to txt(fmt(v)), "unit" to txt(unit(id)), "click_action" to trendLink(id, n.to), "timestamp" to n.to,
+                "info_section" to obj("data" to obj("title" to txt(label(id)), "blog_section" to listOf(obj("title" to txt("What it tells"), "content" to metricDef(id)!!.s("about")))))) }
         }
         return obj("title" to txt("Sleep"), "subtitle" to txt("${hhmm(n.from, z)} - ${hhmm(n.to, z)}"),
             "subtitle_click_action" to obj("action" to "info", "text" to "How is sleep scored?"),

@@ -64,7 +64,7 @@ internal const val BACKEND_DATA = """
           "options": [{"id": "focus", "text": "Focus"}, {"id": "sleep", "text": "Sleep"}, {"id": "stress", "text": "Stress"}, {"id": "fitness", "text": "Fitness"}]}],
          "navigation": {"next_page": "extra", "allow_back": true, "is_final_page": false}},
         {"id": "extra", "questions": [{"id": "q_extra", "type": "multiple_choice_with_other", "title": "Anything else that affects your day?", "required": false, "min_selections": 0, "max_selections": 4,
-          "options": [{"id": "caffeine", "text": "Caffeine"}, {"id": "travel", "text": "Travel"}, {"id": "kids", "text": "Young children"}, {"id": "other", "text": "Other", "type": "other"}]}],
+          "options": [{"id": "caffeine", "text": "Caffeine"}, {"id": "travel", "text": "Travel"}, {"id": "kids", "text": "Young children"}, {"id": "other", "text": "Other", "is_other": true}]}],
          "navigation": {"allow_back": true, "is_final_page": true}}
       ],
       "next_page": {"title": "Your Bioscope is ready", "button_text": "Go to today", "button_deeplink": "home_screen"}
@@ -94,7 +94,7 @@ internal const val BACKEND_DATA = """
         {"id": "running_intervals", "name": "Running intervals", "measurements": {"default": {"unit": "min", "quantity": 20, "calories": 260, "category": "cardio"}}}],
       "stats": [{"title": {"text": "Duration"}, "value": {"text": "30"}, "unit": {"text": "min"}}]}},
     "nutrition": {"activity_type": "nutrition",
-      "quantity_types": [{"type": "serving", "values": ["0.5", "1", "1.5", "2"]}, {"type": "g", "values": ["50", "100", "150", "200"]}],
+      "quantity_types": [{"type": "unit", "values": ["serving", "g"]}, {"type": "serving", "values": ["0.5", "1", "1.5", "2"]}, {"type": "g", "values": ["50", "100", "150", "200"]}],
       "nutrition": {"item_details": [
         {"id": "oatmeal", "name": "Oatmeal", "measurements": {"default": {"unit": "serving", "quantity": 1, "calories": 150, "category": "breakfast"}, "custom": [{"unit": "g", "quantity": 100, "calories": 379, "category": "breakfast"}]}},
         {"id": "banana", "name": "Banana", "measurements": {"default": {"unit": "serving", "quantity": 1, "calories": 105, "category": "fruit"}, "custom": [{"unit": "g", "quantity": 100, "calories": 89, "category": "fruit"}]}},

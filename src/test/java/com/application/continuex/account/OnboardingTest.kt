@@ -3,7 +3,10 @@ package com.application.continuex.account
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import com.application.continuex.AppTestRunner
 import com.application.continuex.R
 import com.application.continuex.features.onboarding.BioscopeOnboardingActivity
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+
+private fun View.edits(): Sequence<EditText> = if (this is EditText) sequenceOf(this) else (this as? ViewGroup)?.children?.flatMap { it.edits() }.orEmpty()
 
 /** Job 4: the onboarding questionnaire, paged, answered, submitted. */
 @RunWith(AppTestRunner::class)
@@ -44,13 +49,17 @@ class OnboardingTest : AccountTest() {
         // shift work skips the goals page (the page's conditional rule)
         screen.waitForQuestion("Anything else that affects your day?")
         root.tap("Caffeine")
+        root.tap("Other")
+        // "Other" opens a field for the answer in the user's words
+        root.edits().single { it.isShown }.setText("Night shifts")
         screen.next()
 
         waitUntil { screen.supportFragmentManager.fragments.any { it is OnboardingSuccessFragment && it.view != null } }
         assertEquals(screen.getString(R.string.lbl_success_up_your_bioscopes), screen.findViewById<TextView>(R.id.successMessage).text.toString())
-        val answers = user.forms["bioscope"]!!.getAsJsonArray("pages").flatMap { it.asJsonObject.getAsJsonArray("questions") }
-            .associate { it.asJsonObject["id"].asString to it.asJsonObject.getAsJsonArray("selected_option_ids").map { o -> o.asString } }
-        assertEquals(mapOf("q_routine" to listOf("shift"), "q_extra" to listOf("caffeine")), answers)
+        val questions = user.forms["bioscope"]!!.getAsJsonArray("pages").flatMap { it.asJsonObject.getAsJsonArray("questions") }.map { it.asJsonObject }
+        val answers = questions.associate { it["id"].asString to it.getAsJsonArray("selected_option_ids").map { o -> o.asString } }
+        assertEquals(mapOf("q_routine" to listOf("shift"), "q_extra" to listOf("caffeine", "other")), answers)
+        assertEquals("Night shifts", questions.single { it["id"].asString == "q_extra" }["custom_response"].asString)
         assertFalse(prefs.getShowOnboarding())
 
         screen.findViewById<View>(R.id.bt).performClick()

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.application.continuex.AppTestRunner
 import com.application.continuex.R
+import com.application.continuex.core.UserSessionManager
 import com.application.continuex.features.main.MainTabActivity
 import com.application.continuex.features.main.home.HomeFragment
 import com.application.continuex.features.main.timeline.ui.bottomsheet.TimelineBottomSheet
 import com.application.continuex.features.trustedTime.TimeProvider
 import com.application.continuex.signIn
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +28,8 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.LocalDate
 
 /** The home tab as MainTabActivity opens it, its fragment and its timeline sheet. */
 internal class HomeScreen(val controller: ActivityController<MainTabActivity>) {
@@ -41,6 +45,7 @@ internal class HomeScreen(val controller: ActivityController<MainTabActivity>) {
     }
 }
 
+@Config(qualifiers = "h3000dp")
 @RunWith(AppTestRunner::class)
 class HomeTest {
     @After fun tearDown() = stopKoin()
@@ -57,10 +62,17 @@ class HomeTest {
         }
         loadKoinModules(module { single<TimeProvider> { clock } })
         // a minute of the tracker worn (home stays on its "connect your device" state without one)
-        user.reading(today - 3_600_000, "cbf" to 60.0, "is_onbody" to 1.0)
+        user.reading(today - 3_600_000, "cbf" to 60.0, "hr" to 72.0, "steps" to 1200.0, "glide_score" to 65.0, "is_onbody" to 1.0)
+        user.reading(dayStart(1) - 3_600_000, "glide_score" to 60.0)
+        user.periodDays += LocalDate.now().minusDays(3)
         log("workout", "running", today - 2_400_000, today - 1_200_000)
+        // the session as sign-in bootstraps it (tabs: the period tracker is on)
+        runBlocking { UserSessionManager.execute() }
         val screen = HomeScreen.open()
         settle { "Running" in screen.feed() && "Running" in screen.cards.texts() }
+        // the metric, graph, average, rich-info, text-info and period cards, from the readings and period days
+        assertTrue(screen.feed().toString(), screen.feed().containsAll(listOf("Steps", "1200", "Brain Flow", "60", "Heart Rate", "72", "65", "5 vs yesterday",
+            "Tracker worn for 0h 1m", "Cycle day 3", "Follicular phase")))
 
         log("nutrition", "banana", today - 900_000)
         val refresh = screen.home.requireView() as SwipeRefreshLayout
@@ -73,6 +85,8 @@ class HomeTest {
         refresh.children.mapNotNull { it.animation }.forEach { it.startTime = refresh.drawingTime - it.duration - 1 }
         repeat(2) { refresh.draw(Canvas(Bitmap.createBitmap(refresh.width, refresh.height, Bitmap.Config.ARGB_8888))) }
         settle { "Banana" in screen.feed() && "Banana" in screen.cards.texts() }
+        // a meal's row shows no duration
+        assertFalse("--" in screen.home.requireView().findViewById<View>(R.id.activityContainer).texts())
 
         log("mood", "good", today + 300_000)
         clock.now = today + 600_000

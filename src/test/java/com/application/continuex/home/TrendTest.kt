@@ -11,6 +11,7 @@ import com.application.continuex.features.trend.TrendViewModel
 import com.application.continuex.signIn
 import com.application.continuex.utils.DateUtils
 import com.github.mikephil.charting.charts.BarChart
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,10 @@ internal fun TrendActivity.text(id: Int) = findViewById<TextView>(id).text.toStr
 class TrendTest {
     @After fun tearDown() = stopKoin()
 
-    /** Job 9: a metric's trend shows the day's value, unit and graph, and on the W tab the week's value and daily bars. */
+    /**
+     * Job 9: a metric's trend shows the day's value, unit and graph, and on the W tab the week's value and daily bars, on the M tab
+     * the 31 days' value; the date label is shown and opens the calendar.
+     */
     @Test
     fun trendShowsAMetricByDayAndByWeek() {
         val user = signIn("trend@example.com")
@@ -42,11 +46,18 @@ class TrendTest {
         user.reading(dayStart(3) + 60_000, "hr" to 60.0)
         // a history longer than a week, so the W window ends today (a shorter one starts on the first day)
         user.reading(dayStart(8) + 60_000, "hr" to 90.0)
+        // the month's first day (30 days ago) counts, the day before it not
+        user.reading(dayStart(30) + 60_000, "hr" to 100.0)
+        user.reading(dayStart(31) + 60_000, "hr" to 200.0)
         val trend = openTrend("hr", "Heart Rate")
         settle { trend.text(R.id.metricValue) == "75" }
         assertEquals("bpm", trend.text(R.id.metricUnitSingle))
         assertEquals("Heart Rate", trend.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.VISIBLE, trend.findViewById<View>(R.id.line_chart_container).visibility)
+        assertTrue(trend.findViewById<View>(R.id.tv_date).isShown)
+        trend.findViewById<View>(R.id.tv_date).performClick()
+        settle { trend.supportFragmentManager.findFragmentByTag("DatePickerBottomSheet")?.isAdded == true }
+        (trend.supportFragmentManager.findFragmentByTag("DatePickerBottomSheet") as DialogFragment).dismissNow()
 
         trend.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         settle { trend.text(R.id.metricValue) == "70" }
@@ -54,6 +65,10 @@ class TrendTest {
         assertEquals(listOf(60f, 75f), bars.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } })
         assertEquals(View.VISIBLE, trend.findViewById<View>(R.id.weekly_chart_container).visibility)
         assertTrue(trend.text(R.id.tv_date).startsWith(LocalDate.now().minusDays(6).format(DateTimeFormatter.ofPattern("dd MMM"))))
+
+        trend.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        settle { trend.text(R.id.metricValue) == "80" }
+        assertTrue(trend.text(R.id.tv_date).startsWith(LocalDate.now().minusDays(30).format(DateTimeFormatter.ofPattern("dd MMM"))))
     }
 }
 

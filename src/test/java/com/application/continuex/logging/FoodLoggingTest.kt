@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 16: two foods picked from the catalogue, given quantities and logged as one meal. */
+/** Job 16: two foods picked from the catalogue and one added by name, given quantities and logged as one meal. */
 @Config(qualifiers = "h1000dp")
 @RunWith(AppTestRunner::class)
 class FoodLoggingTest {
@@ -33,19 +33,23 @@ class FoodLoggingTest {
             settle { list.row(food).findViewById<View>(R.id.ibFoodRemove).isShown }
         }
         assertTrue(find.findViewById<View>(R.id.logFoodButton).isEnabled)
+        find.findViewById<EditText>(R.id.logging_search_bar_search_bar).setText("Kimchi")
+        settle { find.findViewById<View>(R.id.add_food_button).isShown }
+        find.findViewById<View>(R.id.add_food_button).performClick()
         find.findViewById<View>(R.id.logFoodButton).performClick()
 
         val log = open(LogFoodActivity::class.java)
         val rows = log.findViewById<RecyclerView>(R.id.foodRecyclerView)
-        settle { log.root.shows("Banana") && log.root.shows("Rice") }
+        settle { log.root.shows("Banana") && log.root.shows("Rice") && log.root.shows("Kimchi") }
         rows.row("Banana").findViewById<EditText>(R.id.quantityEdit).setText("2")
         log.findViewById<View>(R.id.log_meal_button).performClick()
 
         settle { user.logs.isNotEmpty() }
-        val items = user.logs.values.single().items().associateBy { it["id"].asString }
-        assertEquals(setOf("banana", "rice"), items.keys)
-        assertEquals(2.0, items["banana"]!!["measurements"].asJsonObject["quantity"].asDouble, 0.0)
-        assertEquals("serving", items["rice"]!!["measurements"].asJsonObject["unit"].asString)
+        val items = user.logs.values.single().items().associateBy { it["name"].asString }
+        assertEquals(setOf("Banana", "Rice", "Kimchi"), items.keys)
+        assertEquals(2.0, items["Banana"]!!["measurements"].asJsonObject["quantity"].asDouble, 0.0)
+        assertEquals("serving", items["Rice"]!!["measurements"].asJsonObject["unit"].asString)
+        assertEquals("serving", items["Kimchi"]!!["measurements"].asJsonObject["unit"].asString)
         settle { log.root.shows("Saved Food\n Successfully!") }
         started(MainTabActivity::class.java)
     }
