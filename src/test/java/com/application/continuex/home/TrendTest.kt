@@ -11,7 +11,6 @@ import com.application.continuex.features.trend.TrendViewModel
 import com.application.continuex.signIn
 import com.application.continuex.utils.DateUtils
 import com.github.mikephil.charting.charts.BarChart
-import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class TrendTest {
 
     /**
      * Job 9: a metric's trend shows the day's value, unit and graph, and on the W tab the week's value and daily bars, on the M tab
-     * the 31 days' value; the date label is shown and opens the calendar.
+     * the 31 days' value; the date label is shown (CalendarTest taps it).
      */
     @Test
     fun trendShowsAMetricByDayAndByWeek() {
@@ -55,9 +54,6 @@ class TrendTest {
         assertEquals("Heart Rate", trend.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.VISIBLE, trend.findViewById<View>(R.id.line_chart_container).visibility)
         assertTrue(trend.findViewById<View>(R.id.tv_date).isShown)
-        trend.findViewById<View>(R.id.tv_date).performClick()
-        settle { trend.supportFragmentManager.findFragmentByTag("DatePickerBottomSheet")?.isAdded == true }
-        (trend.supportFragmentManager.findFragmentByTag("DatePickerBottomSheet") as DialogFragment).dismissNow()
 
         trend.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         settle { trend.text(R.id.metricValue) == "70" }
