@@ -275,6 +275,7 @@ class DimOverlayView(context: Context) : FrameLayout(context) {
      */
     fun fadeIn() {
         // Cancel any existing animation
+        fadeAnimator?.removeAllListeners()
         fadeAnimator?.cancel()
 
         // Create new animator for fade effect
@@ -304,6 +305,7 @@ class DimOverlayView(context: Context) : FrameLayout(context) {
      */
     fun fadeOut(onComplete: (() -> Unit)? = null) {
         // Cancel any existing animation
+        fadeAnimator?.removeAllListeners()
         fadeAnimator?.cancel()
 
         // Create new animator for fade out effect
@@ -372,7 +374,7 @@ class DimOverlayView(context: Context) : FrameLayout(context) {
         // A touch in the focused area returns false, so the window hands it to the view beneath.
         if (event.action == MotionEvent.ACTION_DOWN && focusedRect?.contains(event.x.toInt(), event.y.toInt()) != true) {
             // Dismissal is reported only after the fade-out ends; a new fadeIn before then cancels
-            // it and the callback still runs from onAnimationEnd.
+            // it and the callback is dropped.
             this.fadeOut {
                 overlayListener?.onOverlayDismissed()
             }
