@@ -1,12 +1,10 @@
 package com.application.continuex.core.ble.service
 
-import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.PowerManager
@@ -16,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 
 import com.application.continuex.R
-import com.application.continuex.app.ContinueApplication
 import com.application.continuex.core.sync.DataSyncManager
 import com.application.continuex.features.blev2.CNBleManager
 import com.application.continuex.features.blev2.repository.BleRepository
@@ -64,18 +61,8 @@ class BLEForegroundService : LifecycleService(), KoinComponent {
         acquireWakeLock()
 
         // From Android 13 the foreground notification needs POST_NOTIFICATIONS; without it the
-        // service is never promoted and runs as a plain started service.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(
-                    ContinueApplication.context,
-                    Manifest.permission.POST_NOTIFICATIONS
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                startForeground()
-            }
-        } else {
-            startForeground()
-        }
+        // notification is not shown, but the service is still promoted to the foreground.
+        startForeground()
     }
 
     private fun startForeground() {
