@@ -143,9 +143,8 @@ class DeeplinkActivity : AppCompatActivity() {
         val params = deepLinkUrl.parseQueryParams()
         val startTime = params?.get(PARAMETER_START_TIME)
         val endTime = params?.get(PARAMETER_END_TIME)
-        // toLong throws NumberFormatException on a non-numeric start_time or end_time. Absent
-        // values are passed as null.
-        return FindExerciseActivity.start(this, startTime?.toLong(), endTime?.toLong())
+        // A non-integer start_time or end_time is passed as null, as are absent values.
+        return FindExerciseActivity.start(this, startTime?.toLongOrNull(), endTime?.toLongOrNull())
     }
 
     private fun redirectToFirmwareActivity(deepLinkUrl: Uri?) {
@@ -170,8 +169,8 @@ class DeeplinkActivity : AppCompatActivity() {
             this,
             pageTitle.toString(),
             activityId.toString(),
-            startTime?.toLong(),
-            endTime?.toLong()
+            startTime?.toLongOrNull(),
+            endTime?.toLongOrNull()
         )
     }
 
