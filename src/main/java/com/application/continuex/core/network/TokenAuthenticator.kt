@@ -32,6 +32,17 @@ class TokenAuthenticator(
         // Synchronized so concurrent responses do not start parallel refreshes with the same
         // refresh token.
         synchronized(this) {
+            // A request sent with an older token is replayed with the stored one, even inside
+            // the cooldown.
+            val sentAuthToken = response.request.header("Authorization")
+            val storedAuthToken = appPreferences.authToken
+            if (!sentAuthToken.isNullOrEmpty() && !storedAuthToken.isNullOrEmpty() &&
+                storedAuthToken != sentAuthToken.removePrefix("Bearer ")
+            ) {
+                return response.request.newBuilder()
+                    .header("Authorization", "Bearer $storedAuthToken")
+                    .build()
+            }
             // Check if enough time has passed since last refresh
             if (shouldRefreshToken() && response.request.url.toString()
                     .contains("/auth/").not()
