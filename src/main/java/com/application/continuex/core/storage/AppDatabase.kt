@@ -60,7 +60,7 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps the singleton from holding an Activity alive.
                 val instance =
-                    Room.databaseBuilder(
+                    INSTANCE ?: Room.databaseBuilder(
                             context.applicationContext,
                             AppDatabase::class.java,
                             "continue.db",
