@@ -24,7 +24,7 @@ abstract class SystemLogDB : RoomDatabase() {
             // keeps two threads from building two databases.
             return INSTANCE ?: synchronized(this) {
                 // The application context is used so the singleton never holds on to an activity.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     SystemLogDB::class.java,
                     "SystemLogDB"
