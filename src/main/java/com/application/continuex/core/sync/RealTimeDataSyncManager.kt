@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class RealTimeDataSyncManager(
     private val realTimeDao: BLERealTimeDao,
@@ -31,6 +33,9 @@ class RealTimeDataSyncManager(
      */
     private var dataSyncRepository: DataSyncRepository = DataSyncRepository()
 
+    // Ids of packets handed to the queue and not yet processed; batch sync leaves these to the queue
+    private val queuedIds: MutableSet<UUID> = ConcurrentHashMap.newKeySet()
+
     // Packets that are never delivered to the processing loop are still synced
     private val dataQueue = Channel<BLEDataPacket>(
         Channel.UNLIMITED,
@@ -38,7 +43,11 @@ class RealTimeDataSyncManager(
             scope.launch {
                 // Runs on the same scope, so an undelivered packet is still synced unless the
                 // scope itself is cancelled.
-                processData(packet)
+                try {
+                    processData(packet)
+                } finally {
+                    queuedIds.remove(packet.id)
+                }
             }
         })
 
@@ -57,7 +66,8 @@ class RealTimeDataSyncManager(
             // is not guaranteed across concurrent calls.
             scope.launch {
                 // Stored first, so a packet that is never synced stays in the database unsynced
-                // and can be picked up by syncUnSyncedPackets.
+                // and can be picked up by syncUnSyncedPackets once it leaves the queue.
+                queuedIds.add(data.id)
                 saveToRTDao(data)
                 onStoredInDB()
                 // Never suspends, because the channel is unlimited.
@@ -75,7 +85,11 @@ class RealTimeDataSyncManager(
             for (data in dataQueue) {
                 // Packets are taken one at a time, so a slow upload delays every later packet in
                 // the queue.
-                processData(data) // Suspends if processing is slow
+                try {
+                    processData(data) // Suspends if processing is slow
+                } finally {
+                    queuedIds.remove(data.id)
+                }
             }
         }
     }
@@ -134,12 +148,16 @@ class RealTimeDataSyncManager(
     }
 
     fun syncUnSyncedPackets() {
-        // Stops a second batch sync while one is running, but the check and the later Syncing
-        // assignment are separate steps.
-        if(_syncState.value == SyncState.Syncing) return
+        // Stops a second batch sync while one is running; the check and the Syncing assignment
+        // are one step.
+        while (true) {
+            val current = _syncState.value
+            if(current == SyncState.Syncing) return
+            if(_syncState.compareAndSet(current, SyncState.Syncing)) break
+        }
         scope.launch {
             try {
-                val unSyncedPackets = realTimeDao.getAllUnsynced()
+                val unSyncedPackets = realTimeDao.getAllUnsynced().filter { it.id !in queuedIds }
                 if(unSyncedPackets.isEmpty()) {
                     _syncState.value = SyncState.Idle
                     return@launch
