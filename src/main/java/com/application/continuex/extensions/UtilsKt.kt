@@ -425,12 +425,12 @@ fun Uri.fromContentUriToFile(context: Context): File {
   // Copy failures are swallowed, so the returned file may be empty or partial; it is written to
   // the cache directory and not deleted here.
   try {
-    val oStream = FileOutputStream(tempFile)
-    val inputStream = context.contentResolver.openInputStream(this)
-    inputStream?.let {
-      copy(inputStream, oStream)
+    FileOutputStream(tempFile).use { oStream ->
+      context.contentResolver.openInputStream(this)?.use { inputStream ->
+        copy(inputStream, oStream)
+      }
+      oStream.flush()
     }
-    oStream.flush()
   } catch (e: Exception) {
   }
 
