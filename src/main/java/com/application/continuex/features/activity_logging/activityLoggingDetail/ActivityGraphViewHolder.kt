@@ -32,6 +32,7 @@ class ActivityGraphViewHolder(
     fun bind(graph: ActivityGraph) {
         binding.metricValue.text = graph.metricData?.metricType?.text ?: ""
         binding.metricUnit.text = graph.metricData?.metricUnit?.text ?: ""
+        binding.graph.clear()
         graph.graph?.let { renderGraph(it, graph.metricData?.metricUnit?.text ?: "") }
     }
 
@@ -39,8 +40,8 @@ class ActivityGraphViewHolder(
         // Runs on the owner's lifecycle scope, so the work stays on the main thread the chart
         // needs and is cancelled once the owner is destroyed.
         lifecycleOwner.lifecycleScope.launch {
-            // A null or empty point list skips both setup and data, so the chart keeps whatever
-            // visibility and content it already had.
+            // A null or empty point list skips both setup and data, so the chart stays as cleared
+            // by bind.
             graph.dataPoints?.takeIf { it.isNotEmpty() }?.let { dataPoints ->
                 initializeGraph()
                 setDailyGraphData(splitDataPoints(dataPoints), unit)
