@@ -77,10 +77,11 @@ class ActivityListViewModel(
 
         val today = Calendar.getInstance()
 
-        // Both fields are compared separately, so on 31 Dec the next day in January (day 1, later
+        // The year is compared first, so on 31 Dec the next day in January (day 1, later
         // year) is rejected by the year check only when it falls past today.
-        return nextCalendar.get(Calendar.YEAR) <= today.get(Calendar.YEAR) &&
-                nextCalendar.get(Calendar.DAY_OF_YEAR) <= today.get(Calendar.DAY_OF_YEAR)
+        return nextCalendar.get(Calendar.YEAR) < today.get(Calendar.YEAR) ||
+                (nextCalendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+                        nextCalendar.get(Calendar.DAY_OF_YEAR) <= today.get(Calendar.DAY_OF_YEAR))
     }
 
     fun fetchData(date: Date) {
