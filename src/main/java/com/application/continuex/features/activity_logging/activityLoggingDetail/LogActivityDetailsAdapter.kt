@@ -148,12 +148,16 @@ class LogActivityDetailsAdapter(
                 onClickEdit.invoke()
             }
 
-            // Notes views are only hidden here, never shown again, so a recycled holder that once
-            // hid them keeps them hidden.
+            // Notes views are hidden or shown on every bind, so a recycled holder reflects the
+            // current row.
             if(activityData.userNotes.isNullOrEmpty()){
                 binding.tvNotesTitle.visibility = View.GONE
                 binding.tvNotes.visibility = View.GONE
                 binding.notesSeparator.visibility = View.GONE
+            } else {
+                binding.tvNotesTitle.visibility = View.VISIBLE
+                binding.tvNotes.visibility = View.VISIBLE
+                binding.notesSeparator.visibility = View.VISIBLE
             }
             binding.tvNotes.text = activityData.userNotes
 
