@@ -83,6 +83,8 @@ class FindFoodViewModel(
                     // something clears the error.
                     if (foodItems.isEmpty()) {
                         _error.value = Pair(true, "No food items found.")
+                    } else if (_error.value?.first == true) {
+                        _error.value = Pair(false, "")
                     }
 
                     // Only the first quantity type group is read, and values are appended without
@@ -138,8 +140,8 @@ class FindFoodViewModel(
     private fun updateSubmitButtonState() {
         // Only enable submit if there are selected foods AND no error is present
         val hasFoodsSelected = !selectedFoodsList.value.isNullOrEmpty()
-        // The error flag is never reset in this class, so any fetch failure disables submit for
-        // the rest of its life.
+        // The error flag is reset when a later fetch returns food items, so submit can be enabled
+        // again after a failure.
         val hasError = _error.value?.first == true
         _isSubmitEnabled.value = hasFoodsSelected && !hasError
     }
