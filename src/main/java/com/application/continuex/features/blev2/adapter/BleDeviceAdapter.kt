@@ -27,8 +27,11 @@ class BleDeviceAdapter : ListAdapter<DiscoveredBluetoothDevice, BleDeviceAdapter
         init {
             itemView.setOnClickListener {
                 // bindingAdapterPosition is NO_POSITION (-1) while an item is being removed or
-                // rebound, so a click at that moment makes getItem fail.
-                onDeviceClickListener?.invoke(getItem(bindingAdapterPosition))
+                // rebound, so a click at that moment is ignored.
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onDeviceClickListener?.invoke(getItem(position))
+                }
             }
         }
 
