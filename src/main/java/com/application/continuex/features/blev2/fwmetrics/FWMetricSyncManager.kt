@@ -9,6 +9,7 @@ import com.application.continuex.core.storage.entities.FWMetric
 import com.application.continuex.core.sync.SyncState
 import com.application.continuex.features.ble.repository.DataSyncRequest
 import com.application.continuex.features.blev2.fwmetrics.aggregator.FWMetricRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,7 +31,9 @@ class FWMetricSyncManager(
     private val _syncState = MutableStateFlow<SyncState>(SyncState.Idle)
     val syncState: StateFlow<SyncState> = _syncState.asStateFlow()
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, e ->
+        Log.e("CNBleManager", "FW metric work failed", e)
+    })
 
     fun storeMetricsLocallyAndSync(metrics : List<FWMetric>, deviceInfo : DataSyncRequest.DeviceInfo, onDBWriteComplete: () -> Unit){
 
@@ -242,8 +245,12 @@ class FWMetricSyncManager(
         // This returns early while a run is in progress, so overlapping calls do not start a
         // second pass over the same unsynced rows. The check runs on the caller's thread, before
         // the coroutine starts.
-        if(_syncState.value == SyncState.Syncing){
-            return;
+        while (true) {
+            val current = _syncState.value
+            if(current == SyncState.Syncing){
+                return;
+            }
+            if(_syncState.compareAndSet(current, SyncState.Syncing)) break
         }
 
         scope.launch {
