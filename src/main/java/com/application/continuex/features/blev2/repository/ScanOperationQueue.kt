@@ -1,5 +1,6 @@
 package com.application.continuex.features.blev2.repository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -31,7 +32,13 @@ class ScanOperationQueue(private val scope: CoroutineScope) {
         // Start a single consumer coroutine
         scope.launch {
             for (operation in operationChannel) {
-                processOperation(operation)
+                try {
+                    processOperation(operation)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed action does not end the consumer; later operations still run.
+                }
             }
         }
     }
@@ -66,8 +73,7 @@ class ScanOperationQueue(private val scope: CoroutineScope) {
                 mutex.withLock {
                     if (!isScanning) {
                         startScanAction?.invoke()
-                        // Set only after the action returns; if it throws, the flag stays false
-                        // and the consumer loop ends.
+                        // Set only after the action returns; if it throws, the flag stays false.
                         isScanning = true
                     }
                 }
