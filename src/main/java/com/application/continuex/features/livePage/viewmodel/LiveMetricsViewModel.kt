@@ -39,6 +39,7 @@ class LiveMetricsViewModel(
     private val _connectionState = MutableLiveData<Boolean>(true)
     val connectionState: LiveData<Boolean> = _connectionState
     private var lastMetricsTimestamp: Long? = null
+    private var hasLiveMetrics = false
 
     /**
      * Seeded with the full eight-item layout so every indexed update has a list to copy; it is
@@ -61,9 +62,11 @@ class LiveMetricsViewModel(
             // not rebuild the beta list.
             bleRepository.connectionState.collect { state ->
                 val isConnected = state == BleRepository.ConnectionState.Connected
+                _connectionState.value = isConnected
                 if (isConnected != lastKnownConnectionState) {
                     lastKnownConnectionState = isConnected
                     updateConnectivityStatus()
+                    updateMetricsStatus()
                 }
             }
         }
@@ -168,7 +171,7 @@ class LiveMetricsViewModel(
             updatedData[4] = (updatedData[4] as LiveExpandedMetricCardRvItem).copy(currentStatus = currentStatus)
             updatedData[5] = (updatedData[5] as LiveAverageMetricCardRvItem).copy(currentStatus = currentStatus)
             // Steps card (index 6) doesn't need status
-            _firmwareSectionData.postValue(updatedData)
+            _firmwareSectionData.value = updatedData
         }
     }
 
@@ -198,14 +201,15 @@ class LiveMetricsViewModel(
                         updatedList[6] = (updatedList[6] as LiveMetricCardRvItem).copy(
                             numerator = steps.toString()
                         )
-                        _firmwareSectionData.postValue(updatedList)
+                        _firmwareSectionData.value = updatedList
                         _loading.postValue(false)
                         _error.postValue(Pair(false, ""))
-                        // Skips the error branch below; a null total or a missing list falls
-                        // through and reports "No Live Metrics Found".
+                        // Skips the error branch below; a null total before any metric entry, or a
+                        // missing list, falls through and reports "No Live Metrics Found".
                         return@collect
                     }
                 }
+                if (steps == null && hasLiveMetrics) return@collect
                 _loading.postValue(false)
                 _error.postValue(Pair(true, "No Live Metrics Found"))
             }
@@ -222,6 +226,7 @@ class LiveMetricsViewModel(
                 // A null entry leaves loading and error untouched; only a non-null entry updates
                 // the cards.
                 if (metrics != null) {
+                    hasLiveMetrics = true
                     // Get current data list
                     val currentList = _firmwareSectionData.value
                     if (currentList != null) {
@@ -272,7 +277,7 @@ class LiveMetricsViewModel(
                         )
 
                         // Post all updates at once
-                        _firmwareSectionData.postValue(updatedList)
+                        _firmwareSectionData.value = updatedList
                         _loading.postValue(false)
                         _error.postValue(Pair(false, ""))
                     } else {
@@ -396,7 +401,7 @@ class LiveMetricsViewModel(
                     updatedList[7] = (updatedList[7] as LiveExpandedMetricCardRvItem).copy(
                         graphData = glideDataPoints, baseTime = startTime
                     )
-                    // Unlike the other updaters this assigns synchronously, which is allowed
+                    // Like the other updaters this assigns synchronously, which is allowed
                     // because viewModelScope runs on the main dispatcher.
                     _firmwareSectionData.value = updatedList
                 }
@@ -474,7 +479,7 @@ class LiveMetricsViewModel(
                         avg15 = m15MetricAverages?.brainVariabilityIndex?.toString(),
                         currentStatus = getCurrentStatus()
                     )
-                    _firmwareSectionData.postValue(updatedList)
+                    _firmwareSectionData.value = updatedList
                 }
 
                 // Update every minute
