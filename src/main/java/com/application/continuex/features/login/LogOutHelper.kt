@@ -25,6 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
@@ -139,9 +140,16 @@ class LogOutHelper(
             realTimeStreamDao.deleteAll()
         }
 
-        // awaitAll throws the first failure among these deferreds, but supervisorScope does not
-        // cancel the others, so the scope still waits for every disconnect and delete to finish
-        // before returning.
+        // joinAll waits for every disconnect and delete to finish without throwing, and only then
+        // does awaitAll throw the first failure among these deferreds.
+        joinAll(
+            disconnectBLE,
+            clearBLEErrorLogs,
+            deleteDataStreamDao,
+            deleteDataFWDao,
+            deleteRealTimeStreamDao,
+            deleteFwAggregateDao,
+        )
         awaitAll(
             disconnectBLE,
             clearBLEErrorLogs,
