@@ -280,17 +280,17 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
     private fun setupUserInterface() {
         binding.apply {
             val tag = "TimelineBottomSheet"
-            // Skips creating the sheet when one with this tag already exists, such as one restored
-            // by the child fragment manager after recreation, so two sheets never stack; in that
-            // case the field stays null.
-            if (childFragmentManager.findFragmentByTag(tag) == null) {
-                val timelineBottomsheet = TimelineBottomSheet.newInstance()
-                timelineBottomsheet.onDialogReadyCallback = { dialog ->
-                    floatingLoggingButton = addFloatingButtonToDecorView(dialog)
-                }
-                timelineBottomsheet.show(childFragmentManager, tag)
-                this@HomeFragment.timelineBottomsheet = timelineBottomsheet
+            // Reuses the sheet when one with this tag already exists, such as one restored by the
+            // child fragment manager after recreation, so two sheets never stack.
+            val existingSheet = childFragmentManager.findFragmentByTag(tag) as? TimelineBottomSheet
+            val timelineBottomsheet = existingSheet ?: TimelineBottomSheet.newInstance()
+            timelineBottomsheet.onDialogReadyCallback = { dialog ->
+                floatingLoggingButton = addFloatingButtonToDecorView(dialog)
             }
+            if (existingSheet == null) {
+                timelineBottomsheet.show(childFragmentManager, tag)
+            }
+            this@HomeFragment.timelineBottomsheet = timelineBottomsheet
             context?.let { ctx ->
                 srlMain.setProgressViewOffset(true, getActionBarHeight(ctx), getActionBarHeight(ctx) + 100)
             }
@@ -403,7 +403,7 @@ class HomeFragment : Fragment(), KoinComponent, TimelineBottomSheet.TimelineList
                         }
                     }
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
