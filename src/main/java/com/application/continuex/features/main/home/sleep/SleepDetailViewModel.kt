@@ -31,6 +31,7 @@ import com.application.continuex.utils.DateUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -52,6 +53,8 @@ class SleepDetailViewModel @Inject constructor(
     val homeCalendarResponse: LiveData<NetworkResult<HomeCalendarResponse>> = _homeCalendarResponse
 
     private val selectedSleepStage = mutableSetOf<String>()
+
+    private var sleepDetailsJob: Job? = null
 
     init {
         getHomeCalendarData(timeProvider.getTimeMilli())
@@ -111,9 +114,10 @@ class SleepDetailViewModel @Inject constructor(
     }
 
     fun getSleepDetails(timeInMillis: Long) {
-        viewModelScope.launch {
-            // Every call starts a new collection; earlier ones are not cancelled, so emissions
-            // from overlapping requests can interleave.
+        sleepDetailsJob?.cancel()
+        sleepDetailsJob = viewModelScope.launch {
+            // Every call starts a new collection and cancels the previous one, so only the
+            // latest request emits.
             repository.fetch(timeInMillis).collect { res ->
                 _sleepDetailRes.value = when (res) {
                     is NetworkResult.Error -> {
