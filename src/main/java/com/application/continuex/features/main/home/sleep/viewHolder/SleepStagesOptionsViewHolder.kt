@@ -47,7 +47,7 @@ class SleepStagesOptionsViewHolder(
             // Get the background drawable (we'll modify it with animation)
             val background = ContextCompat.getDrawable(binding.root.context,
                 R.drawable.background_graph_metric
-            ) as GradientDrawable
+            )!!.mutate() as GradientDrawable
 
             // Determine target stroke color
             val targetStrokeColor = if (currentStageSelectionSet.contains(stage))
