@@ -38,7 +38,7 @@ class TimelineTypeAdapter(
         val jsonObject = jsonElement.asJsonObject
         // A missing "type" key or a JSON null there returns null instead of failing the whole
         // list.
-        val type = jsonObject.get("type")?.asString ?: return null
+        val type = jsonObject.get("type")?.takeUnless { it.isJsonNull }?.asString ?: return null
 
         // The "type" field selects the concrete card class; unknown types yield null
         return when (type) {
