@@ -371,7 +371,7 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
                 // The deeplink comes from the first onboarding entry, which may differ from the
                 // bioscope entry tested above. The listener is replaced on each success, so it
                 // always uses the latest response.
-                val uri = Uri.parse(bioScopeOnboardingDeeplink?.url)
+                val uri = Uri.parse(bioScopeOnboardingDeeplink?.url ?: return@let)
                     .buildUpon()
                     .appendQueryParameter(
                         "form_type",
