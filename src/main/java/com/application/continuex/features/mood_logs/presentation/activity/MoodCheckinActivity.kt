@@ -55,6 +55,8 @@ class MoodCheckinActivity : AppCompatActivity() {
 
    private fun initEditContainer() {
       binding.fcvEdit.show()
+      // On recreation the fragment manager restores the edit fragment with its state.
+      if (supportFragmentManager.findFragmentById(R.id.fcv_edit) != null) return
 
       // MOOD_EDIT requires a parcel; starting edit without one throws here.
       val moodEditParcel = intent.getParcelableExtra<MoodEditParcel>(ARG_MOOD_EDIT_PARCEL)!!
