@@ -58,9 +58,17 @@ class BioscopeOnboardingActivity : AppCompatActivity() {
         setupViews()
         // The loaded type is set after the observers are registered, so the first page emitted by
         // loadOnboardingData is handled. A missing extra falls back to "user_persona".
-        onboardingType = intent.getStringExtra(FORM_TYPE) ?: "user_persona"
-        viewModel.loadOnboardingData(onboardingType)
+        onboardingType = savedInstanceState?.getString(FORM_TYPE)
+            ?: intent.getStringExtra(FORM_TYPE) ?: "user_persona"
+        if (savedInstanceState == null || viewModel.currentPage.value == null) {
+            viewModel.loadOnboardingData(onboardingType)
+        }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(FORM_TYPE, onboardingType)
     }
 
     private fun setupWindowInsets() {
@@ -183,8 +191,15 @@ class BioscopeOnboardingActivity : AppCompatActivity() {
         // the screen early shows it again next time.
         viewModel.isComplete.observe(this) { isComplete ->
             if (isComplete == true) {
-                val successMessage = ContextCompat.getString(this, R.string.lbl_success_up_your_bioscopes)
-                showSuccessScreen(successMessage)
+                val existing = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? OnboardingSuccessFragment
+                if (existing != null) {
+                    existing.setDismissCallback {
+                        finish()
+                    }
+                } else {
+                    val successMessage = ContextCompat.getString(this, R.string.lbl_success_up_your_bioscopes)
+                    showSuccessScreen(successMessage)
+                }
                 appPreferences.setShowOnboarding(false)
             }
         }
