@@ -100,10 +100,10 @@ class BioscopeOnboardingViewModel(
                     pagesMap = buildPagesMap(response.data)
                     flowMetadata = response.data.flowMetadata
                     _title.value = flowMetadata?.title
-                    // The first page is the start of the flow. An empty list makes first() throw,
+                    // The first page is the start of the flow. An empty list yields "",
                     // and a page with a null id yields "", which maps to whichever page was keyed
                     // "" in buildPagesMap.
-                    val startId = response.data.pages?.first()?.id.orEmpty()
+                    val startId = response.data.pages?.firstOrNull()?.id.orEmpty()
                     _currentPageId.value = startId
                     addToHistory(startId)
                     updateDerivedData()
@@ -156,11 +156,10 @@ class BioscopeOnboardingViewModel(
         if (!canNavigateBack()) return false
         // The last history entry is the page being shown. Dropping it leaves the previous page on
         // top, and that page becomes current without being added again.
-        if (navigationHistory.isNotEmpty()) {
-            navigationHistory.removeLastOrNull()
-        }
-        // With only the start page in history, removing it empties the list, so this returns
-        // false. The current page stays the same, but the start page is no longer in history.
+        // With only the start page in history, nothing is removed and this returns false. The
+        // current page stays the same, and the start page stays in history.
+        if (navigationHistory.size <= 1) return false
+        navigationHistory.removeLastOrNull()
         val previousPageId = navigationHistory.lastOrNull() ?: return false
         _currentPageId.value = previousPageId
         updateDerivedData()
