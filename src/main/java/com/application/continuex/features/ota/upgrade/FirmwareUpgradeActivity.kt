@@ -53,7 +53,10 @@ class FirmwareUpgradeActivity : AppCompatActivity() {
         disableBackPress()
         viewModel.viewState.observe(this, ::renderViewState)
         // The release must be in the intent; a missing extra throws before the upgrade starts.
-        viewModel.start(getFirmwareRelease())
+        // The view model survives recreation, so the upgrade is started only on the first create.
+        if (savedInstanceState == null) {
+            viewModel.start(getFirmwareRelease())
+        }
     }
 
     private fun renderViewState(viewState: FirmwareUpgradeViewState) {
