@@ -19,6 +19,7 @@ import io.runtime.mcumgr.dfu.FirmwareUpgradeCallback
 import io.runtime.mcumgr.dfu.FirmwareUpgradeController
 import io.runtime.mcumgr.dfu.mcuboot.FirmwareUpgradeManager
 import io.runtime.mcumgr.exception.McuMgrException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,11 +69,21 @@ class FirmwareUpgradeViewModel(
 
             // 3. Download
             _viewState.value = FirmwareUpgradeViewState.Downloading
-            val byteArray = downloadS3FileToByteArray(downloadLink) { bytesRead, totalBytes ->
-            }
+            try {
+                val byteArray = downloadS3FileToByteArray(downloadLink) { bytesRead, totalBytes ->
+                }
 
-            // 4. Upgrade
-            startUpgrade(byteArray)
+                // 4. Upgrade
+                startUpgrade(byteArray)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Tracker.trackEvent(
+                    "firmware_upgrade_error",
+                    mapOf("reason" to "Download firmware failed", "error" to e.toString())
+                )
+                _viewState.value = FirmwareUpgradeViewState.Failure("Failed to download the Update")
+            }
         }
     }
 
