@@ -156,11 +156,8 @@ class PLCalendarAdapter(
                 }
             }
 
-            // The predicted drawable only applies to predicted days up to and including today.
-            // With today as the 10th, a predicted 12th gets the plain normal-day fill.
-            if (item.dateType == PlDateRvItem.PLDateType.PREDICTED_PERIOD &&
-                !item.date.isAfter(today)
-            ) {
+            // The predicted drawable applies to every predicted day, past or future.
+            if (item.dateType == PlDateRvItem.PLDateType.PREDICTED_PERIOD) {
                 plDateBinding.root.setBackgroundResource(R.drawable.ic_predicted_date_background)
             } else {
                 plDateBinding.root.background = gradientColors.createDrawable(
