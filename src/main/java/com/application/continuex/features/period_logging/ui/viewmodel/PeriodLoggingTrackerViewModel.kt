@@ -72,10 +72,11 @@ class PeriodLoggingTrackerViewModel(
     }
 
     fun isNextMonthEnabled(): Boolean {
-        val currentMonth = DateUtils.epochToLocalDate(timeProvider.getTimeMilli()).month
-        // Forward navigation is blocked once the shown month is the current one. Only the month
-        // field is compared, not the year.
-        return dayBeforeStartOfMonth.month != currentMonth
+        val currentMonth = DateUtils.epochToLocalDate(timeProvider.getTimeMilli())
+            .with(TemporalAdjusters.firstDayOfMonth())
+        // Forward navigation is blocked once the shown month is the current one. The first day of
+        // the shown month is compared with the first day of the current month, year included.
+        return dayBeforeStartOfMonth.plusDays(1).isBefore(currentMonth)
     }
 
     fun getMetaData() {
@@ -188,7 +189,9 @@ class PeriodLoggingTrackerViewModel(
     fun getPeriodCalendarData(timeStamp: String) {
         viewModelScope.launch {
             periodTrackerRepository.getPeriodCycle(timeStamp).collect {
-                periodCyclesLiveData.value = it
+                if (timeStamp == DateUtils.localDateToEpochMillis(dayBeforeStartOfMonth).toString()) {
+                    periodCyclesLiveData.value = it
+                }
             }
         }
     }
