@@ -248,7 +248,7 @@ class PersonalInformationActivity : AppCompatActivity() {
         }
         // The picker writes dd/MM/yyyy to the field but yyyyMMdd to the profile. The API string
         // and the display string are produced from the same calendar time.
-        val dateFormatApi = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val dateFormatApi = SimpleDateFormat("yyyyMMdd", Locale.US)
 
         // The shared calendar is reset from the field on every open, so the picker starts on the
         // date already shown or on today when the field is empty or cannot be parsed as
