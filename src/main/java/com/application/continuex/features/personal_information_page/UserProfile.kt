@@ -51,8 +51,8 @@ data class UserProfile(
         parcel.writeString(dateOfBirth)
         // Measurement writes itself inline rather than as a nested Parcelable, so the reader calls
         // its CREATOR directly at the same position.
-        height.writeToParcel(parcel, flags)
-        weight.writeToParcel(parcel, flags)
+        orDefault(height, "cm").writeToParcel(parcel, flags)
+        orDefault(weight, "kg").writeToParcel(parcel, flags)
         parcel.writeString(userTimeZone)
         parcel.writeString(userHomeCountry)
         parcel.writeString(userLocale)
@@ -61,6 +61,10 @@ data class UserProfile(
     override fun describeContents(): Int {
         return 0
     }
+
+    // Gson can leave these fields null despite the declared type and defaults.
+    private fun orDefault(value: Measurement?, unit: String): Measurement =
+        value ?: Measurement(unit, 1)
 
     companion object CREATOR : Parcelable.Creator<UserProfile> {
         override fun createFromParcel(parcel: Parcel): UserProfile {
