@@ -133,9 +133,10 @@ class ProfileFragment : Fragment() {
     }
 
     private fun loadData() {
+        binding.batteryOptimisationSwitch.setOnCheckedChangeListener(null)
         binding.batteryOptimisationSwitch.isChecked = activity?.getBatteryOptimizationStatus() ?: false
-        // The listener is set after isChecked above, so restoring the saved state on each resume
-        // does not fire the exemption request or the settings screen.
+        // The previous listener is removed and the new one is set after isChecked above, so restoring
+        // the saved state on each resume does not fire the exemption request or the settings screen.
         binding.batteryOptimisationSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 activity?.let { requestBatteryOptimizationExemptionIfNotAlreadyDone(it) }
@@ -147,13 +148,14 @@ class ProfileFragment : Fragment() {
         // The email is set only while the fragment is attached to a context.
         context?.let { binding.userEmail.text = appPreferences.email }
 
+        binding.chuckerSwitch.setOnCheckedChangeListener(null)
         if (BuildConfig.DEBUG) {
             binding.chuckerSwitch.visibility = View.VISIBLE
             binding.chuckerSwitch.isChecked = appPreferences.isChuckerEnabled
         }
         // The checked state and listener are applied even when the switch stays hidden in
-        // non-debug builds; setting isChecked before the listener keeps the confirm dialog from
-        // opening on resume.
+        // non-debug builds; removing the previous listener and setting isChecked before the new
+        // one keeps the confirm dialog from opening on resume.
         binding.chuckerSwitch.isChecked = appPreferences.isChuckerEnabled
         binding.chuckerSwitch.setOnCheckedChangeListener { _, isChecked ->
             showChuckerChangeConfirmDialog(isChecked)
