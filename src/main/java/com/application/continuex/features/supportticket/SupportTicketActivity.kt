@@ -100,9 +100,9 @@ class SupportTicketActivity : AppCompatActivity() {
             }
         }
 
-        // The transaction runs on every onCreate, including recreation, so it replaces whatever
-        // fragment was restored.
-        transaction.commit()
+        // The transaction is committed only on first creation, so a fragment restored on
+        // recreation is kept.
+        if (savedInstanceState == null) transaction.commit()
 
     }
 }
