@@ -147,9 +147,9 @@ class TicketAdapter(
 
                 tvType.text = ticket.type
 
-                // substring(0, 6) throws if a non-null ticketId is shorter than 6 characters; a
+                // A non-null ticketId shows at most its first 6 characters; a
                 // null id shows "ID:NA...".
-                tvId.text = "ID:${ticket.ticketId?.substring(0, 6) ?: "NA"}..."
+                tvId.text = "ID:${ticket.ticketId?.take(6) ?: "NA"}..."
 
                 tvDate.text = ticket.createdAt?.let { millisToHumanDate(it) }
 
