@@ -98,6 +98,7 @@ class TicketTimelineAdapter :
                     R.string.lbl_remark_n,
                     ticketEvent.remark
                 )
+                tvStatusChangeTo.text = null
                 ticketEvent.statusChangeTo?.let {
                     // Known status codes map to readable labels. Any other code is shown
                     // unchanged.
