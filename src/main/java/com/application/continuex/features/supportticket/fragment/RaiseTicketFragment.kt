@@ -144,6 +144,7 @@ class RaiseTicketFragment : Fragment(), DateTimePickerListener {
         // A URI passed in the arguments is uploaded at once as if it had been picked, after the
         // observers are in place so its progress is shown.
         imageUri?.let {
+            arguments?.remove("image_uri")
             handleUris(listOf(it))
         }
         initUI()
