@@ -50,8 +50,9 @@ class DeviceDetailFragment : Fragment(R.layout.device_detail_fragment),
                         context?.let { ctx ->
                             if (cnBleManager.isConnectedToDevice()) {
                                 // Destructuring needs at least three dot-separated parts; a
-                                // version with fewer throws, while extra parts are ignored.
+                                // version with fewer is ignored, and so are extra parts.
                                 val (major, minor, patch) = uiModel.value.split(".")
+                                    .takeIf { it.size >= 3 } ?: return@let
                                 // The minor number becomes a letter offset from 'A', so "2.1.0"
                                 // gives target "V2B" and minor 0 gives "V2A"; a non-numeric minor
                                 // yields null and nothing is opened.
