@@ -92,11 +92,13 @@ class RenameDeviceBottomSheet : BottomSheetDialogFragment() {
                     // On failure the loader is turned off so the user can retry; the sheet stays
                     // open with the typed name.
                     binding?.saveButton?.showLoader(false)
-                    Toast.makeText(
-                        context,
-                        "Failed to change device name",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    context?.let {
+                        Toast.makeText(
+                            it,
+                            "Failed to change device name",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 })
             } else {
                 // validate runs a second time here only to fetch the message; both calls see the
