@@ -215,9 +215,9 @@ class ChartManager(
         }
 
         val dataPoints = trendResponse.graph?.dataPoints ?: emptyList()
-        // An empty or missing data list skips rendering entirely. The group's charts keep their
-        // current visibility.
+        // An empty or missing data list skips rendering entirely and hides the group's charts.
         if (dataPoints.isEmpty()) {
+            hideAllChartsInGroup(groupIndex)
             markGroupAsEmpty(groupIndex, aggregationLevel)
             // Each group reports separately. The no-data screen appears only once every registered
             // group is marked empty for this level.
@@ -961,6 +961,9 @@ class ChartManager(
         binding.lineChartContainer.visibility = View.GONE
         binding.monthlyChartContainer.visibility = View.GONE
         binding.weeklyChartContainer.visibility = View.GONE
+        binding.lineChartContainerSecond.visibility = View.GONE
+        binding.monthlyChartContainerSecond.visibility = View.GONE
+        binding.weeklyChartContainerSecond.visibility = View.GONE
         binding.metricValueSecond.visibility = View.GONE
         binding.metricUnitSecond.visibility = View.GONE
         binding.metricNameSecond.visibility = View.GONE
