@@ -144,8 +144,8 @@ class TrendViewModel @Inject constructor(
     }
 
     fun subscribeFwMetrics() {
-        // Set before launching so that startComputation does not start a second subscription; it
-        // stays true after stopComputation.
+        // Set before launching so that startComputation does not start a second subscription;
+        // stopComputation clears it.
         hasComputationStarted = true
         // Cancelling the previous job first keeps at most one pair of metric and average
         // collectors running when device state repeatedly reports ALL_GOOD.
@@ -424,12 +424,13 @@ class TrendViewModel @Inject constructor(
                 // Add delay at the end, so that first time values are updated without delay
                 delay(60000)
                 if (!coroutineContext.isActive) break
+                val now = timeProvider.getTimeMilli()
                 todayAvg =
                     fwAggregateMetricDao.getAveragesBetween(
-                        DateUtils.getStartOfDayEpoch(currentTime), currentTime
+                        DateUtils.getStartOfDayEpoch(now), now
                     )
                 fifteenMinAvg =
-                    fwAggregateMetricDao.getAveragesBetween(currentTime - 900000, currentTime)
+                    fwAggregateMetricDao.getAveragesBetween(now - 900000, now)
             }
         } catch (e: CancellationException) {
             throw e
@@ -452,6 +453,7 @@ class TrendViewModel @Inject constructor(
         if (!hasComputationStarted) return
         fwJob?.cancel()
         fwJob = null
+        hasComputationStarted = false
     }
 
     fun setCurrentTimestamp(timestamp: Long) {
