@@ -31,10 +31,10 @@ class TimeProviderImpl : TimeProvider {
                     try {
                         TrustedTime.createClient(ContinueApplication.context).addOnCompleteListener {
                             synchronized(this) {
-                                // it.result throws if the task failed, and then timeClient stays
-                                // null with initializationStarted still true, so creation is not
+                                // If the task failed, timeClient stays null with
+                                // initializationStarted still true, so creation is not
                                 // retried.
-                                timeClient = it.result
+                                timeClient = if (it.isSuccessful) it.result else null
                             }
                         }
                     } catch (e: Exception) {
