@@ -2,6 +2,7 @@ package com.application.continuex.features.workout_mode.ui
 
 import android.content.res.Configuration
 import android.graphics.Color
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -166,6 +167,8 @@ class WorkoutAdapter : ListAdapter<WorkoutRvItem, RecyclerView.ViewHolder>(DiffU
             // Any count other than six draws four zones, skipping view4 and view5. The cells still
             // go through list indices 0 to 3, so the level lines up with position in this list
             // rather than with the view name.
+            v.view4.visibility = if (totalLevels == 6) View.VISIBLE else View.GONE
+            v.view5.visibility = v.view4.visibility
             val zones = if (totalLevels == 6) {
                 listOf(
                     v.view1,
