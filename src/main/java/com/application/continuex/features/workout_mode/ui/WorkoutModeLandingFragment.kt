@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.application.continuex.R
 import com.application.continuex.databinding.FragmentWorkoutModeStartBinding
 import com.application.continuex.extensions.createDrawable
@@ -83,29 +85,33 @@ class WorkoutModeLandingFragment : Fragment() {
     private fun initUI() {
         // Use a coroutine to handle countdown with delays
         with(binding) {
-            lifecycleScope.launch(Dispatchers.Main) {
-                // A missing activity name shows as the text "null" on the second line.
-                tvStartingExercise.text = "Starting\n${arguments?.getString(ACTIVITY_NAME)}"
+            val owner = viewLifecycleOwner
+            owner.lifecycleScope.launch(Dispatchers.Main) {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // A missing activity name shows as the text "null" on the second line.
+                    tvStartingExercise.text = "Starting\n${arguments?.getString(ACTIVITY_NAME)}"
 
-                // Start the countdown
-                setCountdownLoader(3)
-                // The countdown runs on lifecycleScope, so it is cancelled when the fragment is
-                // destroyed; it is not tied to the view, so it keeps running while the fragment is
-                // stopped and can still reach the navigation.
-                delay(1000) // Wait 1 second
-                tvCountdown.text = "2"
-                setCountdownLoader(2)
-                delay(1000) // Wait 1 second
-                tvCountdown.text = "1"
-                setCountdownLoader(1)
-                delay(1000) // Wait 1 second
-                tvCountdown.text = getString(R.string.lbl_go)
-                setCountdownLoader(0)
-                delay(1000) // Wait 1 second before transition
+                    // Start the countdown
+                    tvCountdown.text = "3"
+                    setCountdownLoader(3)
+                    // The countdown runs on the view's lifecycle scope only while started, so it is
+                    // cancelled when the fragment stops or its view is destroyed, and it starts over
+                    // from the beginning when the fragment is started again.
+                    delay(1000) // Wait 1 second
+                    tvCountdown.text = "2"
+                    setCountdownLoader(2)
+                    delay(1000) // Wait 1 second
+                    tvCountdown.text = "1"
+                    setCountdownLoader(1)
+                    delay(1000) // Wait 1 second
+                    tvCountdown.text = getString(R.string.lbl_go)
+                    setCountdownLoader(0)
+                    delay(1000) // Wait 1 second before transition
 
 
-                // Navigate to workout mode
-                navigateToWorkoutMode()
+                    // Navigate to workout mode
+                    navigateToWorkoutMode()
+                }
             }
         }
     }
