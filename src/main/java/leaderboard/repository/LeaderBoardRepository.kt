@@ -70,6 +70,8 @@ class LeaderBoardRepository(
                         userMessage = "Failed to load leaderboard data.\nPlease try again."
                     )
                 )
+            } catch (e: Exception) {
+                handleException(e, "fetchLeaderboard")
             }
         }
 
@@ -113,6 +115,8 @@ class LeaderBoardRepository(
                         userMessage = "Failed to load leaderboard list.\nPlease try again."
                     )
                 )
+            } catch (e: Exception) {
+                handleException(e, "fetchLeaderboardList")
             }
         }
 
