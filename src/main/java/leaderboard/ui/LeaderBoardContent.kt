@@ -639,15 +639,15 @@ fun getTimeRemaining(timestampMillis: Long): String {
     }
 
     // The remaining milliseconds are treated as a UTC instant after the epoch so the clock fields
-    // give hours and minutes; hours wrap past 24, so 25 hours left shows as "01h 00m".
+    // give the minutes; hours are counted from the whole duration, so 25 hours left shows as "25h 00m".
     val durationInstant = Instant.fromEpochMilliseconds(durationMillis)
+    val totalHours = durationMillis / 3_600_000L
     val durationDateTime = durationInstant.toLocalDateTime(TimeZone.UTC)
 
     // Define formatting
-    return LocalDateTime.Format {
+    return totalHours.toString().padStart(2, '0') + LocalDateTime.Format {
         // Hours and minutes are zero-padded to two digits; seconds are dropped, so 90 seconds left
         // shows "00h 01m".
-        hour()
         char('h')
         char(' ')
         minute()
