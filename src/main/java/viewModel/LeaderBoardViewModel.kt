@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 
 import io.ktor.util.date.getTimeMillis
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,6 +54,9 @@ class LeaderBoardViewModel(
     )
     val uiState: StateFlow<LeaderBoardUiState> = _uiState.asStateFlow()
 
+    // The load currently running; a new load cancels it so only the latest selection is applied.
+    private var loadJob: Job? = null
+
 
     /**
      * Defaults come from saved preferences, so calls without arguments reload the last filter and
@@ -63,12 +68,14 @@ class LeaderBoardViewModel(
         genderFilter: Boolean = filterPrefs.getGenderFilter(),
         isSourceGenderFilter: Boolean = false
     ) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Clearing error and isSuccess first lets the view drop stale results while the request
             // runs.
             _uiState.value = _uiState.value.copy(isLoading = true, error = null, isSuccess = false)
 
             val result = repository.fetchLeaderboard(headers, baseUrl, selectedFilter, selectedBoard, genderFilter)
+            ensureActive()
 
             when (result) {
             is Result.Success -> {
