@@ -44,6 +44,11 @@ class DeeplinkActivityTest {
             assertEquals(FindExerciseActivity::class.java.name, it.component!!.className)
             assertEquals(1000L, it.extras!!.get(FindExerciseActivity.START_TIME))
         }
+        open("continuex://add_activity?start_time=&end_time=2000")!!.let {
+            assertEquals(FindExerciseActivity::class.java.name, it.component!!.className)
+            assertNull(it.extras!!.get(FindExerciseActivity.START_TIME))
+            assertEquals(2000L, it.extras!!.get(FindExerciseActivity.END_TIME))
+        }
         open("continuex://save_activity?activity_id=run&page_title=Run")!!.let {
             assertEquals(LogExerciseActivity::class.java.name, it.component!!.className)
             assertEquals("run", it.getStringExtra(LogExerciseActivity.WORKOUT_ID))
