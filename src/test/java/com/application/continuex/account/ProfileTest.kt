@@ -83,6 +83,22 @@ class ProfileTest : AccountTest() {
     }
 
     @Test
+    fun aMissingHeightIsDefaultedAndTheWeightKept() {
+        val user = signIn("profile.partial@example.com").apply {
+            profile = JsonParser.parseString("""{"name":"Ana","sex":"FEMALE","date_of_birth":"19900215","user_type":1,
+                "weight":{"unit":"kg","value":60}}""").asJsonObject
+        }
+        val screen = form(signUp = false)
+        waitUntil { screen.text(R.id.nameContainer) == "Ana" }
+        screen.findViewById<TextView>(R.id.nameContainer).text = "Ana Maria"
+        screen.save()
+
+        waitUntil { screen.isFinishing }
+        assertEquals(60, user.profile!!["weight"].asJsonObject["value"].asInt)
+        assertEquals(1, user.profile!!["height"].asJsonObject["value"].asInt)
+    }
+
+    @Test
     fun emptyNameIsRefused() {
         val user = withProfile("profile.empty@example.com")
         val screen = form(signUp = false)
