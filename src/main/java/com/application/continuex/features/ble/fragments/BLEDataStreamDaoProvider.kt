@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class BLEDataStreamDaoProvider(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> BLEDataStreamDao {
@@ -18,6 +18,6 @@ class BLEDataStreamDaoProvider(
      * binding, so wrap in lazy for a single resolution.
      */
     override fun invoke(): BLEDataStreamDao {
-        return thisInject.getKoinScope().get(BLEDataStreamDao::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(BLEDataStreamDao::class, qualifier, parameters)
     }
 }

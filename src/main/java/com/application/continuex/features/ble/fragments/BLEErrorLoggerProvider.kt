@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class BLEErrorLoggerProvider(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> BLEErrorLogger {
@@ -18,6 +18,6 @@ class BLEErrorLoggerProvider(
      * and parameters; wrap in lazy to resolve once.
      */
     override fun invoke(): BLEErrorLogger {
-        return thisInject.getKoinScope().get(BLEErrorLogger::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(BLEErrorLogger::class, qualifier, parameters)
     }
 }

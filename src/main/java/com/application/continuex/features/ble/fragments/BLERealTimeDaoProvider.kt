@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class BLERealTimeDaoProvider(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> BLERealTimeDao {
@@ -18,6 +18,6 @@ class BLERealTimeDaoProvider(
      * qualifier and parameters select the binding.
      */
     override fun invoke(): BLERealTimeDao {
-        return thisInject.getKoinScope().get(BLERealTimeDao::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(BLERealTimeDao::class, qualifier, parameters)
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class CNBleManagerProvider(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> CNBleManager {
@@ -18,6 +18,6 @@ class CNBleManagerProvider(
      * parameters; wrap in lazy to resolve once.
      */
     override fun invoke(): CNBleManager {
-        return thisInject.getKoinScope().get(CNBleManager::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(CNBleManager::class, qualifier, parameters)
     }
 }

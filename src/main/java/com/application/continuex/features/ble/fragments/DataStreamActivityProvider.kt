@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
  * detached.
  */
 class DataStreamActivityProvider(
-    private val thisActivityViewModel: Fragment
+    private val fragment: Fragment
 ) : () -> FragmentActivity {
-    override fun invoke(): FragmentActivity = thisActivityViewModel.requireActivity()
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
 }

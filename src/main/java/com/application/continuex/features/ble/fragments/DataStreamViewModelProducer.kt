@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 import androidx.fragment.app.Fragment
 
 class DataStreamViewModelProducer(
-    private val thisActivityViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
@@ -27,8 +27,8 @@ class DataStreamViewModelProducer(
         val viewModelStore = ownerProducer().viewModelStore
         // Caller-supplied extras win; when the producer is absent or yields null, the fragment's
         // default creation extras are used.
-        val extras = extrasProducer?.invoke() ?: thisActivityViewModel.defaultViewModelCreationExtras
-        val scope = thisActivityViewModel.getKoinScope()
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val scope = fragment.getKoinScope()
         return resolveViewModel(
             BLEViewModel::class,
             viewModelStore,

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class FWMetricDaoProvider(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> FWMetricDao {
@@ -18,6 +18,6 @@ class FWMetricDaoProvider(
      * wrap in lazy to resolve only once.
      */
     override fun invoke(): FWMetricDao {
-        return thisInject.getKoinScope().get(FWMetricDao::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(FWMetricDao::class, qualifier, parameters)
     }
 }

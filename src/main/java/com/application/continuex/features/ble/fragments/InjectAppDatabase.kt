@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 class InjectAppDatabase(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Lambda<AppDatabase>(0),
     () -> AppDatabase {
 
@@ -22,5 +22,5 @@ class InjectAppDatabase(
      * of the component for an AppDatabase.
      */
     override operator fun invoke() : AppDatabase =
-        callbacks.getKoinScope().get(AppDatabase::class, qualifier, function)
+        callbacks.getKoinScope().get(AppDatabase::class, qualifier, parameters)
 }

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 class InjectAppPreferences(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Lambda<AppPreferences>(0),
     () -> AppPreferences {
 
@@ -21,5 +21,5 @@ class InjectAppPreferences(
      * passed through unchanged, both may be null.
      */
     override operator fun invoke() : AppPreferences =
-        callbacks.getKoinScope().get(AppPreferences::class, qualifier, function)
+        callbacks.getKoinScope().get(AppPreferences::class, qualifier, parameters)
 }
