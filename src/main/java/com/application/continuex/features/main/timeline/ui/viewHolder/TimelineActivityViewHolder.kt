@@ -46,11 +46,11 @@ class TimelineActivityViewHolder(
 
     private fun setupWorkoutMetrics(stat: WorkoutStat, parent: LinearLayout) {
         val context = parent.context
-        val task = LayoutWorkoutMetricsBinding.inflate(LayoutInflater.from(context), parent, false)
-        task.tvValue.text = stat.value?.text
-        task.tvLabel.text = stat.title?.text
-        task.tvUnit.text = stat.unit?.text
-        parent.addView(task.root)
+        val statBinding = LayoutWorkoutMetricsBinding.inflate(LayoutInflater.from(context), parent, false)
+        statBinding.tvValue.text = stat.value?.text
+        statBinding.tvLabel.text = stat.title?.text
+        statBinding.tvUnit.text = stat.unit?.text
+        parent.addView(statBinding.root)
     }
 
     private fun handleViewState() = with(binding) {
