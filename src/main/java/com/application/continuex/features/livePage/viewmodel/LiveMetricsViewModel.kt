@@ -26,7 +26,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class LiveMetricsViewModel(
-    private val fmMetricDao: FWMetricDao,
+    private val fwMetricDao: FWMetricDao,
     private val fwAggregateMetricDao: FWAggregateMetricDao,
     private val timeProvider: TimeProvider,
     private val bleRepository: BleRepository,
@@ -185,7 +185,7 @@ class LiveMetricsViewModel(
         viewModelScope.launch {
             // Collects the steps total since the start of the day fixed when subscribing; the day
             // boundary does not move if the flow keeps running past midnight.
-            fmMetricDao.getStepsSumAfter(
+            fwMetricDao.getStepsSumAfter(
                 DateUtils.getStartOfDayEpoch(
                     timeProvider.getTimeMilli()
                 )
@@ -219,7 +219,7 @@ class LiveMetricsViewModel(
         viewModelScope.launch {
             // Records the last entry time even when it is null, falling back to now, so a later
             // offline status label is measured from a real time.
-            fmMetricDao.getLastEntry().collect { metrics ->
+            fwMetricDao.getLastEntry().collect { metrics ->
                 // Update last timestamp
                 lastMetricsTimestamp = metrics?.timestamp ?: timeProvider.getTimeMilli()
 
@@ -342,7 +342,7 @@ class LiveMetricsViewModel(
 
                         // An empty or missing bucket yields null here, so the point carries empty
                         // strings rather than a zero that would plot as a real reading.
-                        val cf =
+                        val hrAverage =
                             hrValues
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.average()
@@ -350,7 +350,7 @@ class LiveMetricsViewModel(
                         // and 71 average 70.67 and are shown as 70.
                         DataPoint(
                             time = intervalTimestamp,
-                            value = cf?.toInt()?.toString() ?: "",
+                            value = hrAverage?.toInt()?.toString() ?: "",
                             low = hrValues?.minOrNull()?.toString() ?: "",
                             high = hrValues?.maxOrNull()?.toString() ?: ""
                         )
@@ -361,10 +361,10 @@ class LiveMetricsViewModel(
                         val metricsInInterval = groupedData[intervalTimestamp]
                         val glideValues = metricsInInterval?.mapNotNull { it.longevityQuotient?.toInt() }
 
-                        val cf = glideValues?.takeIf { it.isNotEmpty() }?.average()
+                        val glideAverage = glideValues?.takeIf { it.isNotEmpty() }?.average()
                         DataPoint(
                             time = intervalTimestamp,
-                            value = cf?.toInt()?.toString() ?: "",
+                            value = glideAverage?.toInt()?.toString() ?: "",
                             low = glideValues?.minOrNull()?.toString() ?: "",
                             high = glideValues?.maxOrNull()?.toString() ?: ""
                         )
