@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class CNSystemLogger(
-    private val dataSyncRepo: CNSystemLoggerRepository,
+    private val systemLogRepo: CNSystemLoggerRepository,
     private val bleErrorLogger: BLEErrorLogger
 ) {
     /**
@@ -55,7 +55,7 @@ class CNSystemLogger(
 
     private suspend fun flushSystemEvents() {
         // Rows already sent stay stored with isSynced = 1 and are not sent again.
-        val events = dataSyncRepo.getAllEvents().filter { it.isSynced == 0 }
+        val events = systemLogRepo.getAllEvents().filter { it.isSynced == 0 }
         if (events.isEmpty()) {
             Logger.d("System events flush skipped: 0 events")
             return
@@ -90,7 +90,7 @@ class CNSystemLogger(
                     Logger.d("System events flush successful! Cleared ${events.size} events.")
                     // Clears exactly the list that was sent, so rows stored during the request
                     // stay queued for the next run.
-                    dataSyncRepo.clearSyncedEvents(events)
+                    systemLogRepo.clearSyncedEvents(events)
                 }
                 is NetworkResult.Error -> {
                     Logger.d("System events flush failed: ${result.message}")
@@ -163,7 +163,7 @@ class CNSystemLogger(
 
     private suspend fun syncSystemEvents() {
         // Takes at most BATCH_SIZE pending rows; only those rows are cleared on success.
-        val events = dataSyncRepo.getPendingEvents(BATCH_SIZE)
+        val events = systemLogRepo.getPendingEvents(BATCH_SIZE)
         if (events.isEmpty()) {
             Logger.d("System events sync skipped: 0 events")
             return
@@ -190,7 +190,7 @@ class CNSystemLogger(
             when (val result = sendToServerSystemLogs(body)) {
                 is NetworkResult.Success -> {
                     Logger.d("System events sync successful! Cleared ${events.size} events.")
-                    dataSyncRepo.clearSyncedEvents(events)
+                    systemLogRepo.clearSyncedEvents(events)
                 }
                 is NetworkResult.Error -> {
                     Logger.d("System events sync failed: ${result.message}")
