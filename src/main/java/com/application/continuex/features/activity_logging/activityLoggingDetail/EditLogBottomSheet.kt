@@ -274,23 +274,23 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
             }
 
             // Base date (day, month and year) taken from the original start time
-            val currentDate = Calendar.getInstance().apply {
+            val baseCalendar = Calendar.getInstance().apply {
                 timeInMillis = startTimeMillis // Base date in milliseconds
             }
 
             // Create Calendar instances for start and end times and set them to the base date
             val startCalendar = Calendar.getInstance().apply {
                 time = startTime
-                set(Calendar.YEAR, currentDate.get(Calendar.YEAR))
-                set(Calendar.MONTH, currentDate.get(Calendar.MONTH))
-                set(Calendar.DAY_OF_MONTH, currentDate.get(Calendar.DAY_OF_MONTH))
+                set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR))
+                set(Calendar.MONTH, baseCalendar.get(Calendar.MONTH))
+                set(Calendar.DAY_OF_MONTH, baseCalendar.get(Calendar.DAY_OF_MONTH))
             }
 
             val endCalendar = Calendar.getInstance().apply {
                 time = endTime
-                set(Calendar.YEAR, currentDate.get(Calendar.YEAR))
-                set(Calendar.MONTH, currentDate.get(Calendar.MONTH))
-                set(Calendar.DAY_OF_MONTH, currentDate.get(Calendar.DAY_OF_MONTH))
+                set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR))
+                set(Calendar.MONTH, baseCalendar.get(Calendar.MONTH))
+                set(Calendar.DAY_OF_MONTH, baseCalendar.get(Calendar.DAY_OF_MONTH))
             }
 
             // These locals shadow the fields of the same name, so the validated values reach
