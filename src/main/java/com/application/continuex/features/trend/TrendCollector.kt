@@ -35,10 +35,10 @@ internal class TrendCollector(
                 // the previous second values stay.
                 value.data.headerSections?.takeIf { it.size > 1 }
                     ?.let { headerSections ->
-                        val swellValue = headerSections[1].metricData?.firstOrNull()
-                        viewModel.metricSecondUnit = swellValue?.metricUnits?.text ?: ""
-                        viewModel._metricSecondValue.value = swellValue?.values?.firstOrNull()?.value.orEmpty()
-                        viewModel._metricSecondName.value = swellValue?.label?.text ?: ""
+                        val secondMetricData = headerSections[1].metricData?.firstOrNull()
+                        viewModel.metricSecondUnit = secondMetricData?.metricUnits?.text ?: ""
+                        viewModel._metricSecondValue.value = secondMetricData?.values?.firstOrNull()?.value.orEmpty()
+                        viewModel._metricSecondName.value = secondMetricData?.label?.text ?: ""
                     }
             }
 
