@@ -49,7 +49,7 @@ class SuccessFragment : Fragment() {
             // The drawable is only started when it supports animation; otherwise the static image
             // just shows.
             if (avd is Animatable) {
-                (avd as Animatable).start()
+                avd.start()
             }
         }, delay)
 

@@ -54,7 +54,6 @@ import com.application.continuex.features.trend.models.getAverage
 import com.application.continuex.features.trend.models.TrendResponse
 import com.application.continuex.features.trustedTime.TimeProvider
 import com.application.continuex.utils.DateUtils
-import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -609,8 +608,8 @@ class TrendActivity : AppCompatActivity(),
             // The two charts are registered with the coordinator only once. Later successful
             // responses reuse that link.
             if (!isCoordinationSetup) {
-                dailyGraphCoordinator.registerGraph(binding.lineChartSecond as LineChart)
-                dailyGraphCoordinator.registerGraph(binding.lineChart as LineChart)
+                dailyGraphCoordinator.registerGraph(binding.lineChartSecond)
+                dailyGraphCoordinator.registerGraph(binding.lineChart)
                 isCoordinationSetup = true
             }
         }

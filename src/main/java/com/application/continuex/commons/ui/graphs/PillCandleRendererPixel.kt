@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider
 import com.github.mikephil.charting.interfaces.dataprovider.CandleDataProvider
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet
 import com.github.mikephil.charting.renderer.CandleStickChartRenderer
@@ -26,7 +25,7 @@ class PillCandleRendererPixel(
         val trans = mChart.getTransformer(dataSet.axisDependency)
         val phaseY = mAnimator.phaseY
 
-        mXBounds.set(mChart as BarLineScatterCandleBubbleDataProvider, dataSet)
+        mXBounds.set(mChart, dataSet)
 
         // The range is inclusive, so min + range is the last visible index; entries the data set
         // cannot return are skipped.

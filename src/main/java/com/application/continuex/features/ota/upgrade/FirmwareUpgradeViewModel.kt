@@ -11,7 +11,6 @@ import com.application.continuex.core.analytics.Tracker
 import com.application.continuex.core.network.NetworkResult
 import com.application.continuex.features.blev2.CNBleManager
 import com.application.continuex.features.main.ZipPackage
-import com.application.continuex.features.ota.network.DownloadFirmwareResponse
 import com.application.continuex.features.ota.network.FirmwareOTARepo
 import com.application.continuex.features.ota.network.FirmwareRelease
 import io.runtime.mcumgr.ble.McuMgrBleTransport
@@ -57,7 +56,7 @@ class FirmwareUpgradeViewModel(
             }
 
             // 2. Check Link Validity
-            val downloadLink = (downloadLinkResponse.data as DownloadFirmwareResponse).preSignedUrl
+            val downloadLink = downloadLinkResponse.data.preSignedUrl
             if (downloadLink.isNullOrEmpty()) {
                 Tracker.trackEvent(
                     "firmware_upgrade_error",

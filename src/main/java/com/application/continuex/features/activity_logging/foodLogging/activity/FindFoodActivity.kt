@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -121,7 +120,7 @@ class FindFoodActivity : AppCompatActivity() {
     private fun setupSearchBar() {
         binding.foodSearchBar.apply {
             setHint("Search for food")
-            (searchBar as TextView).doOnTextChanged { text, _, _, _ ->
+            searchBar.doOnTextChanged { text, _, _, _ ->
                 clearButton.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 // This copies the query into the add row, which handleAddFood later reads as the
                 // new food's name.

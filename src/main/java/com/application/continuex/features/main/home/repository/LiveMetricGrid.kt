@@ -3,7 +3,6 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import java.io.Serializable
 
 /**
  * The JSON key "title" fills textBlock.
@@ -29,9 +28,8 @@ data class LiveMetricGrid(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The cast throws if textBlock is not null and not Serializable; null is written as a null
-        // serializable.
-        dest.writeSerializable(textBlock as Serializable?)
+        // null is written as a null serializable.
+        dest.writeSerializable(textBlock)
         dest.writeString(type)
         // Same layout as detail lists elsewhere: flag, count, items, so null and empty stay
         // distinct.

@@ -12,7 +12,7 @@ data class MediaBlock(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The cast assumes AssetBlock is Serializable; the read side casts back, so both ends must
         // agree on that type.
-        parcel.writeSerializable(image as Serializable?)
+        parcel.writeSerializable(image)
     }
 
     override fun describeContents(): Int = 0

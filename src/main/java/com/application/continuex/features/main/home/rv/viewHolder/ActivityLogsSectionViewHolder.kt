@@ -4,7 +4,6 @@ import android.animation.AnimatorInflater
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.continuex.R
 import com.application.continuex.app.ContinueApplication
@@ -85,7 +84,7 @@ class ActivityLogsSectionViewHolder(
                     // added to the container only after it is fully set up.
                     val view = HomeActivityListItemCardBinding.inflate(
                         inflater,
-                        binding.root as ViewGroup,
+                        binding.root,
                         false
                     )
                     view.tvItemName.text = item.title

@@ -30,9 +30,9 @@ public data class SleepEfficiencySection(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(header as Serializable?)
-        dest.writeSerializable(subHeader as Serializable?)
-        dest.writeSerializable(textBlock as Serializable?)
+        dest.writeSerializable(header)
+        dest.writeSerializable(subHeader)
+        dest.writeSerializable(textBlock)
         // A 1/0 presence flag precedes the nullable score so the reader knows whether a TextData
         // payload follows; null writes only the 0.
         dest.writeInt(score?.let { 1 } ?: 0)

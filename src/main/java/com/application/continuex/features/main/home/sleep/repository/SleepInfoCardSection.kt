@@ -31,7 +31,7 @@ public data class SleepInfoCardSection(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(textBlock as Serializable?)
+        dest.writeSerializable(textBlock)
         // A null list writes only 0; an empty list writes 1 and 0, so it is restored as an empty
         // list.
         dest.writeInt(infoCards?.let { 1 } ?: 0)
