@@ -93,8 +93,7 @@ class AppUpdateActivity : AppCompatActivity() {
         binding.btnUpdate.setOnClickListener {
             if (updateType == UPDATE_TYPE_APP) {
                 val downloadUrl = "https://updates.example/"
-                val uriString = downloadUrl
-                val updateIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString))
+                val updateIntent = Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl))
                 startActivity(updateIntent)
             } else if (updateType == UPDATE_TYPE_FIRMWARE) {
                 // Start firmware upgrade process

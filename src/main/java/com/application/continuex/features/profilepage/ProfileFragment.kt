@@ -172,7 +172,6 @@ class ProfileFragment : Fragment() {
      */
     fun Activity.getBatteryOptimizationStatus(): Boolean {
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        val packageName = packageName
         return powerManager.isIgnoringBatteryOptimizations(packageName)
     }
 

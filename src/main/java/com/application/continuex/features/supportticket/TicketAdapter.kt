@@ -66,8 +66,7 @@ class TicketAdapter(
         val date = Instant.ofEpochMilli(millis)
             .atOffset(ZoneOffset.UTC)
             .toLocalDateTime()
-        val humanDate = date.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))
-        return humanDate
+        return date.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))
     }
 
     override fun onCreateViewHolder(

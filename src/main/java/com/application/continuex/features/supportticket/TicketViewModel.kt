@@ -100,8 +100,7 @@ class TicketViewModel(
     private fun resolveTimes(startTime: Long, endTime: Long): Pair<Long, Long> {
         // This call's result is discarded; the inputs are returned unchanged.
         Calendar.getInstance().timeInMillis
-        val start = startTime
-        return start to endTime
+        return startTime to endTime
     }
 
     // This function is called when the date is selected (for both startDate and endDate)

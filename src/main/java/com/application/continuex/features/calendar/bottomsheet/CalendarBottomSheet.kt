@@ -114,7 +114,6 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
 
     private fun initBlurView() {
         val activity = activity ?: return
-        val blurRadius = BLUR_RADIUS
 
         // Blur is only set up when a background provider was found and it returns a view;
         // otherwise the sheet keeps its plain background.
@@ -123,7 +122,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
 
             binding.viewBlur.setupWith(viewToBlur)
                 .setFrameClearDrawable(activity.window.decorView.background)
-                .setBlurRadius(blurRadius)
+                .setBlurRadius(BLUR_RADIUS)
             binding.viewBlur.outlineProvider = ViewOutlineProvider.BACKGROUND
             binding.viewBlur.clipToOutline = true
         }

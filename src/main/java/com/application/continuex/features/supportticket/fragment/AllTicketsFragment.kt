@@ -35,8 +35,7 @@ class AllTicketsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentAllTicketsBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(
