@@ -142,7 +142,7 @@ class TicketTimelineAdapter :
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             // View type 0 is an event; everything else is a comment
-            0 -> {
+            TicketRvItem.ITEM_TICKET_EVENT -> {
                 val binding = RvItemTicketEventBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )

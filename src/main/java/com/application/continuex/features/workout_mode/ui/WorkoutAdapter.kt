@@ -24,14 +24,14 @@ class WorkoutAdapter : ListAdapter<WorkoutRvItem, RecyclerView.ViewHolder>(DiffU
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is MetricRvItem -> 0
-            else -> 1
+            is MetricRvItem -> WorkoutRvItem.METRIC_RV_ITEM
+            else -> WorkoutRvItem.DEVICE_DISCONNECTED_RV_ITEM
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            0 -> {
+            WorkoutRvItem.METRIC_RV_ITEM -> {
                 val context = parent.context
                 val binding = ItemWorkoutMetricBinding.inflate(
                     LayoutInflater.from(context),
@@ -59,7 +59,7 @@ class WorkoutAdapter : ListAdapter<WorkoutRvItem, RecyclerView.ViewHolder>(DiffU
                 binding.root.layoutParams = layoutParams
                 return WorkoutMetricViewHolder(binding)
             }
-            1 -> {
+            WorkoutRvItem.DEVICE_DISCONNECTED_RV_ITEM -> {
                 val binding = ItemTempleDisconnectedBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )

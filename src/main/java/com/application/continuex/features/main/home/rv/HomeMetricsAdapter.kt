@@ -79,7 +79,7 @@ class HomeMetricsAdapter(
     // row and is never bound.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            HomeRvItem.ITEM_METRIC_CARD -> {
                 val binding = ItemLiveHomeMetricCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -90,7 +90,7 @@ class HomeMetricsAdapter(
                 MetricCardViewHolder(binding, onClick)
             }
 
-            2 -> {
+            HomeRvItem.ITEM_AVERAGE_METRIC_CARD -> {
                 val binding = ItemLiveBigHomeMetricCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -104,7 +104,7 @@ class HomeMetricsAdapter(
             }
 
 
-            3 -> {
+            HomeRvItem.ITEM_GRAPH_METRIC_CARD -> {
                 // The small-screen check runs once per created holder. The Sm or full layout is
                 // fixed for that holder's whole life, even when it is recycled for another item of
                 // type 3.
@@ -129,14 +129,14 @@ class HomeMetricsAdapter(
                 GraphMetricCardViewHolder(binding, onClick, timeProvider)
             }
 
-            4 -> {
+            HomeRvItem.ITEM_TEXT_INFO_CARD -> {
                 val binding = ItemTextCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 TextInfoCardViewHolder(binding, onClick)
             }
 
-            5 -> {
+            HomeRvItem.ITEM_RICH_INFO_CARD -> {
                 // Same small-screen choice as type 3, here between the two rich info layouts.
                 val binding = if (deviceScreenClassifier.isSmallScreenDevice()) {
                     val b = ItemRichInfoCardSmBinding.inflate(
@@ -155,14 +155,14 @@ class HomeMetricsAdapter(
                 RichInfoCardViewHolder(binding, onClick)
             }
 
-            0 -> {
+            HomeRvItem.ITEM_SECTION_TITLE -> {
                 val binding = ItemSectionTitleBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 SectionTitleViewHolder(binding,timeProvider)
             }
 
-            8 -> {
+            HomeRvItem.DEVICE_STATUS_ITEM -> {
                 val binding = RvItemDeviceStatusBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -170,7 +170,7 @@ class HomeMetricsAdapter(
                 DeviceStatusViewHolder(binding)
             }
 
-            7 -> {
+            HomeRvItem.ITEM_FOOTER -> {
                 // The footer is a static layout with a bare holder. onBindViewHolder has no branch
                 // for it, so nothing is ever bound to it.
                 val view = LayoutInflater.from(parent.context)
@@ -178,7 +178,7 @@ class HomeMetricsAdapter(
                 object : RecyclerView.ViewHolder(view) {}
             }
 
-            6 -> {
+            HomeRvItem.ITEM_ACTIVITY_LOG_SECTION -> {
                 val binding = ActivitySectionLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -198,7 +198,7 @@ class HomeMetricsAdapter(
                 )
             }
 
-            9 -> {
+            HomeRvItem.ITEM_PERIOD_TRACKER_CARD -> {
                 val binding = ItemPeriodTrackerCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -211,14 +211,14 @@ class HomeMetricsAdapter(
             }
 
 
-            10 -> {
+            HomeRvItem.ITEM_WAVE_METRIC_CARD -> {
                 val binding = ItemWavesMetricCardBinding.inflate(LayoutInflater.from(parent.context),parent,false)
                 binding.focusContainer.setContentView(helpUsImproveView)
 
                 WaveMetricCardViewHolder(binding,onClick)
             }
 
-            11 -> {
+            HomeRvItem.ITEM_HERO_METRIC_CARD -> {
                 val binding = HeroMetricCardBinding.inflate(LayoutInflater.from(parent.context),parent,false)
                 binding.focusContainer.setContentView(helpUsImproveView)
 

@@ -35,8 +35,8 @@ class PLCalendarAdapter(
      * holder is created.
      */
     override fun getItemViewType(position: Int) = when (getItem(position)) {
-        is PlMonthRvItem -> 0
-        is PlWeekRvItem  -> 1
+        is PlMonthRvItem -> PeriodLoggingRvItem.ITEM_PL_MONTH
+        is PlWeekRvItem  -> PeriodLoggingRvItem.ITEM_PL_WEEK
         else -> throw IllegalArgumentException("Unknown view type at position $position")
     }
 
@@ -45,7 +45,7 @@ class PLCalendarAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> {
+            PeriodLoggingRvItem.ITEM_PL_MONTH -> {
                 val binding = RvItemPlMonthBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 PlMonthViewHolder(binding)
             }
