@@ -80,6 +80,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
+import com.application.continuex.utils.DateUtils
 
 class ContinueApplication : Application(), KoinComponent, DefaultLifecycleObserver {
     private var hasFirstOnStartHappened = false
@@ -319,7 +320,7 @@ class ContinueApplication : Application(), KoinComponent, DefaultLifecycleObserv
             val currentTime = timeProvider.getTimeMilli()
 
             // Calculate cutoff time (1 day ago) for RealTime and DataStream
-            val oneDayAgo = currentTime - 86_400_000L
+            val oneDayAgo = currentTime - DateUtils.DAY_IN_MILLIS
 
             // Delete synced RealTime and DataStream records older than 1 day
             bleRealTimeDao.deleteOldSyncedData(oneDayAgo)

@@ -287,7 +287,7 @@ class TrendActivity : AppCompatActivity(),
                 // day difference of 7, the start is timestamp - 7 × 86400000 = 604800000 ms
                 // earlier.
                 binding.dsvMain.showDataRange(
-                    timestamp - viewModel.getDaysDiffBasedOnAggregationLevel() * 86400000L,
+                    timestamp - viewModel.getDaysDiffBasedOnAggregationLevel() * DateUtils.DAY_IN_MILLIS,
                     timestamp,
                     previousEnabled, nextEnabled
                 )

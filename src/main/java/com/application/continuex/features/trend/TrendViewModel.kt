@@ -397,7 +397,7 @@ class TrendViewModel @Inject constructor(
         try {
             val currentTime = timeProvider.getTimeMilli()
             val yesterdayStartOfDay =
-                DateUtils.getStartOfDayEpoch(timeProvider.getTimeMilli() - 86400000)
+                DateUtils.getStartOfDayEpoch(timeProvider.getTimeMilli() - DateUtils.DAY_IN_MILLIS)
             val todayStartOfDay = DateUtils.getStartOfDayEpoch(timeProvider.getTimeMilli())
             val yesterdayAvg =
                 fwAggregateMetricDao.getAveragesBetween(yesterdayStartOfDay, todayStartOfDay)

@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper
 import android.widget.Toast
 import com.application.continuex.R
 import java.util.Calendar
+import com.application.continuex.utils.DateUtils
 
 /**
  * Holds a start/end window in epoch millis. Edits made through the pickers keep end strictly after
@@ -25,8 +26,8 @@ class DateTimePickerHelper(
      * 3600000 ms is one hour; with no initial start, the window is the hour ending at construction
      * time.
      */
-    private var startTime: Long = initialStartTime ?: (System.currentTimeMillis() - 3600000) // Default: 1 hour ago
-    private var endTime: Long = initialEndTime ?: (startTime + 3600000) // Default: startTime + 1 hour
+    private var startTime: Long = initialStartTime ?: (System.currentTimeMillis() - DateUtils.HOUR_IN_MILLIS) // Default: 1 hour ago
+    private var endTime: Long = initialEndTime ?: (startTime + DateUtils.HOUR_IN_MILLIS) // Default: startTime + 1 hour
 
     /**
      * The field initializer already yields start + 1 hour when only a start is given, so this
@@ -35,7 +36,7 @@ class DateTimePickerHelper(
     init {
         // Ensure endTime is after startTime if only startTime is provided
         if (initialEndTime == null && initialStartTime != null) {
-            endTime = startTime + 3600000 // 1 hour after start
+            endTime = startTime + DateUtils.HOUR_IN_MILLIS // 1 hour after start
         }
     }
 
@@ -136,14 +137,14 @@ class DateTimePickerHelper(
             startTime = timeInMillis
             // Adjust endTime if startTime is later than endTime
             if (endTime <= startTime) {
-                endTime = startTime + 3600000
+                endTime = startTime + DateUtils.HOUR_IN_MILLIS
             }
         } else {
             endTime = timeInMillis
             // Adjust startTime if endTime is earlier than startTime
             if (endTime <= startTime) {
                 // Clamped at the epoch so a start can never go negative.
-                startTime = endTime - 3600000
+                startTime = endTime - DateUtils.HOUR_IN_MILLIS
                 if (startTime < 0) startTime = 0
             }
         }

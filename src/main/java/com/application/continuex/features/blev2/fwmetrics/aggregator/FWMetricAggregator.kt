@@ -7,6 +7,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import com.application.continuex.utils.DateUtils
 
 /**
  * Rolls raw FWMetric rows up into one FWAggregateMetric per wall-clock minute, reading through
@@ -244,7 +245,7 @@ class FWMetricAggregator(
     private fun getMinuteTimestamp(timestamp: Long): Long {
         // Integer division floors the time to the start of its minute. Example: 125430 becomes
         // 120000.
-        return (timestamp / 60000) * 60000 // Round down to nearest minute
+        return (timestamp / DateUtils.MINUTE_IN_MILLIS) * DateUtils.MINUTE_IN_MILLIS // Round down to nearest minute
     }
 
     /**

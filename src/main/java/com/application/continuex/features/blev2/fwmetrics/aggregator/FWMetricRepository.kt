@@ -18,6 +18,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.application.continuex.utils.DateUtils
 
 class FWMetricRepository(
     private val rawDao: FWMetricDao, // Raw data
@@ -177,7 +178,7 @@ class FWMetricRepository(
     private fun getMinuteTimestamp(timestamp: Long): Long {
         // Floors to the start of the minute, e.g. 125432 becomes 120000; integer division
         // truncates toward zero, so negative values round up instead.
-        return (timestamp / 60000) * 60000
+        return (timestamp / DateUtils.MINUTE_IN_MILLIS) * DateUtils.MINUTE_IN_MILLIS
     }
 
      suspend fun getBackFillData(startTime: Long, endTime: Long): NetworkResult<TimeSeriesResponse> {

@@ -96,7 +96,7 @@ class SleepDetailFragment : Fragment(),
                     // Steps one calendar day as a fixed 86,400,000 ms (24 h), so a day with a DST
                     // shift lands an hour off midnight; selection relies on same-day comparison
                     // rather than exact times.
-                    getSleepDetailsResponse(viewModel.selectedTime - 86400000L)
+                    getSleepDetailsResponse(viewModel.selectedTime - DateUtils.DAY_IN_MILLIS)
                 } else if (viewModel.homeCalendarResponse.value is NetworkResult.Error) {
                     // get calendar data again
                     viewModel.getHomeCalendarData(viewModel.selectedTime)
@@ -105,7 +105,7 @@ class SleepDetailFragment : Fragment(),
 
             override fun onNextClick(isEnabled: Boolean) {
                 if (isEnabled) {
-                    getSleepDetailsResponse(viewModel.selectedTime + 86400000L)
+                    getSleepDetailsResponse(viewModel.selectedTime + DateUtils.DAY_IN_MILLIS)
                 } else if (viewModel.homeCalendarResponse.value is NetworkResult.Error) {
                     // get calendar data again
                     viewModel.getHomeCalendarData(viewModel.selectedTime)

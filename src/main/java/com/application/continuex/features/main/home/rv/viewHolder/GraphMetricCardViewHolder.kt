@@ -271,7 +271,7 @@ class GraphMetricCardViewHolder(
                     if (value > max) max = value
                     // x is the offset from the base time in 5-minute steps
                     Entry(
-                        ((point.time ?: 0L) - baseTime).toFloat() / 300000L,
+                        ((point.time ?: 0L) - baseTime).toFloat() / DateUtils.FIVE_MINUTE_IN_MILLIS,
                         point.value.toDoubleSafe().toFloat()
                     )
                 }
@@ -390,7 +390,7 @@ class GraphMetricCardViewHolder(
                             if (high > max) max = high
                             // Same 5-minute scaling as the line chart: 300000 ms is five minutes,
                             // so a point 60 minutes after baseTime lands at x = 12.
-                            val x = ((point.time ?: 0L) - baseTime).toFloat() / 300000L
+                            val x = ((point.time ?: 0L) - baseTime).toFloat() / DateUtils.FIVE_MINUTE_IN_MILLIS
                             CandleEntry(x, high, low, open, open)
                         }
                     } catch (e: Exception) {
