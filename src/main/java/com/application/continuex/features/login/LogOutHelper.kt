@@ -142,7 +142,7 @@ class LogOutHelper(
 
         // joinAll waits for every disconnect and delete to finish without throwing, and only then
         // does awaitAll throw the first failure among these deferreds.
-        joinAll(
+        val cleanUps = listOf(
             disconnectBLE,
             clearBLEErrorLogs,
             deleteDataStreamDao,
@@ -150,13 +150,7 @@ class LogOutHelper(
             deleteRealTimeStreamDao,
             deleteFwAggregateDao,
         )
-        awaitAll(
-            disconnectBLE,
-            clearBLEErrorLogs,
-            deleteDataStreamDao,
-            deleteDataFWDao,
-            deleteRealTimeStreamDao,
-            deleteFwAggregateDao,
-        )
+        cleanUps.joinAll()
+        cleanUps.awaitAll()
     }
 }
