@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the application starts from the manifest and the splash routes a new user to sign-in. */
+/** The application starts from the manifest and the splash routes a new user to sign-in. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
     @Test

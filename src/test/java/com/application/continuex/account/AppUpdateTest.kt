@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** Job 7: the home screen checks the app config; a hard update blocks, a soft one can be dismissed. */
+/** The home screen checks the app config; a hard update blocks, a soft one can be dismissed. */
 @RunWith(AppTestRunner::class)
 class AppUpdateTest : AccountTest() {
     @After

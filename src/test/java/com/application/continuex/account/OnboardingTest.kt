@@ -27,7 +27,7 @@ import java.time.Duration
 
 private fun View.edits(): Sequence<EditText> = if (this is EditText) sequenceOf(this) else (this as? ViewGroup)?.children?.flatMap { it.edits() }.orEmpty()
 
-/** Job 4: the onboarding questionnaire, paged, answered, submitted. */
+/** The onboarding questionnaire, paged, answered, submitted. */
 @RunWith(AppTestRunner::class)
 class OnboardingTest : AccountTest() {
     private fun questionnaire(formType: String) = Robolectric.buildActivity(BioscopeOnboardingActivity::class.java,

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.User
 import java.util.UUID
 
-/** Jobs 5 and 6: personal information edited and saved, and logout from the profile page. */
+/** Personal information edited and saved, and logout from the profile page. */
 @RunWith(AppTestRunner::class)
 class ProfileTest : AccountTest() {
     private fun withProfile(email: String): User = signIn(email).apply {

@@ -30,7 +30,7 @@ import stubs.backend.Backend
 import java.time.Duration
 import java.util.Base64
 
-/** Jobs 2 and 3: sign-in from the sign-in sheet, by e-mail OTP or by Google. */
+/** Sign-in from the sign-in sheet, by e-mail OTP or by Google. */
 @RunWith(AppTestRunner::class)
 class SignInTest : AccountTest() {
     private val otpFields = listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4, R.id.etOtp5, R.id.etOtp6)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 1, the splash's routes for a signed-in user (the signed-out route: AppStartTest). */
+/** The splash's routes for a signed-in user (the signed-out route: AppStartTest). */
 @RunWith(AppTestRunner::class)
 class SplashTest : AccountTest() {
     @Test

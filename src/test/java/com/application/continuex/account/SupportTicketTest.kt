@@ -31,7 +31,7 @@ import stubs.backend.User
 import java.io.File
 import java.time.Duration
 
-/** Job 20: a support ticket raised with an attachment, then its detail. */
+/** A support ticket raised with an attachment, then its detail. */
 @RunWith(AppTestRunner::class)
 class SupportTicketTest : AccountTest() {
     private fun pick(title: String) {

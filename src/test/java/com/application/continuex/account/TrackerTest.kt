@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 
-/** Jobs 22 and 25: the tracker's details and rename, and a firmware upgrade from the release list. */
+/** The tracker's details and rename, and a firmware upgrade from the release list. */
 @RunWith(AppTestRunner::class)
 class TrackerTest : AccountTest() {
     private lateinit var device: TrackerDevice

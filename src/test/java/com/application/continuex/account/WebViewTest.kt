@@ -22,7 +22,7 @@ import org.json.JSONObject
 import org.json.JSONTokener
 
 /**
- * Job 21: web pages. Robolectric's WebView loads nothing, so the test plays the page's side: it
+ * Web pages. Robolectric's WebView loads nothing, so the test plays the page's side: it
  * reports the page finished and the visited URLs through the screen's WebViewClient.
  */
 @RunWith(AppTestRunner::class)

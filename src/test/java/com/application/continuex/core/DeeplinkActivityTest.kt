@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: each deep-link host, opened as a VIEW link, starts its screen with the link's parameters. */
+/** Each deep-link host, opened as a VIEW link, starts its screen with the link's parameters. */
 @RunWith(AppTestRunner::class)
 class DeeplinkActivityTest {
     @After fun tearDown() = stopKoin()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 
-/** Job 30: tracked events, tracker errors and app errors kept in Room, uploaded by their workers, then cleared. */
+/** Tracked events, tracker errors and app errors kept in Room, uploaded by their workers, then cleared. */
 @RunWith(AppTestRunner::class)
 class EventAndErrorLogsTest {
     @After fun tearDown() = stopKoin()

@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: messages and tokens handed to FCMService as the platform hands them. */
+/** Messages and tokens handed to FCMService as the platform hands them. */
 @RunWith(AppTestRunner::class)
 class PushTest {
     private val app = ApplicationProvider.getApplicationContext<ContinueApplication>()

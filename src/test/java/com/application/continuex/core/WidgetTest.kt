@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: a placed widget filled by WidgetWorker from the backend's widget data and the tracker's state. */
+/** A placed widget filled by WidgetWorker from the backend's widget data and the tracker's state. */
 @RunWith(AppTestRunner::class)
 class WidgetTest {
     @After fun tearDown() = stopKoin()

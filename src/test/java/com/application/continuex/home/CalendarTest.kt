@@ -19,7 +19,7 @@ import java.time.LocalDate
 class CalendarTest {
     @After fun tearDown() = stopKoin()
 
-    /** Job 13: the trend's date opens the calendar; a day picked there closes it and the trend reloads for that day. */
+    /** The trend's date opens the calendar; a day picked there closes it and the trend reloads for that day. */
     @Test
     fun aDayPickedInTheCalendarReloadsTheScreenForIt() {
         val user = signIn("calendar@example.com")

@@ -50,7 +50,7 @@ internal class HomeScreen(val controller: ActivityController<MainTabActivity>) {
 class HomeTest {
     @After fun tearDown() = stopKoin()
 
-    /** Job 8: home shows the day's sections and timeline from the backend; a pull to refresh and a new day reload them. */
+    /** Home shows the day's sections and timeline from the backend; a pull to refresh and a new day reload them. */
     @Test
     fun homeShowsTheDaysSectionsAndReloadsOnRefreshAndOnANewDay() {
         val user = signIn("home@example.com")

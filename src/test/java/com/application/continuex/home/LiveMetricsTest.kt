@@ -26,7 +26,7 @@ class LiveMetricsTest {
         stopKoin()
     }
 
-    /** Job 10: with the tracker connected, the beta page shows the synced device values live; a card opens its trend. */
+    /** With the tracker connected, the beta page shows the synced device values live; a card opens its trend. */
     @Test
     fun liveMetricsShowDeviceValues() {
         val user = signIn("live@example.com")

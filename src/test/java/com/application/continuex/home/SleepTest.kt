@@ -20,7 +20,7 @@ internal fun openSleep() = launch<FragmentHolderActivity> { FragmentHolderActivi
 class SleepTest {
     @After fun tearDown() = stopKoin()
 
-    /** Job 11: the sleep page shows the time in each stage of last night; a metric's info icon opens its information sheet. */
+    /** The sleep page shows the time in each stage of last night; a metric's info icon opens its information sheet. */
     @Test
     fun sleepShowsTheStagesOfTheNight() {
         signIn("sleep@example.com").apply { night(dayStart() - 3_600_000) }.reading(dayStart() - 3_000_000, "hr" to 55.0)

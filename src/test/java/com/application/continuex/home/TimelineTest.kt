@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 class TimelineTest {
     @After fun tearDown() = stopKoin()
 
-    /** Job 12: the day's timeline shows a card of each type with one open; tapping a closed card opens it and closes the other. */
+    /** The day's timeline shows a card of each type with one open; tapping a closed card opens it and closes the other. */
     @Test
     fun timelineShowsEachCardTypeAndExpandsOne() {
         val user = signIn("timeline@example.com")

@@ -34,7 +34,7 @@ class TrendTest {
     @After fun tearDown() = stopKoin()
 
     /**
-     * Job 9: a metric's trend shows the day's value, unit and graph, and on the W tab the week's value and daily bars, on the M tab
+     * A metric's trend shows the day's value, unit and graph, and on the W tab the week's value and daily bars, on the M tab
      * the 31 days' value; the date label is shown (CalendarTest taps it).
      */
     @Test

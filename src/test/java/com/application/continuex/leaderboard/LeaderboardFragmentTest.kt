@@ -32,7 +32,7 @@ import stubs.backend.Backend
 import util.FilterPreferences
 import java.time.Duration
 
-/** Job 26: the leaderboard as the profile menu opens it (FragmentHolderActivity "Leaderboard"), against the stand-in backend. */
+/** The leaderboard as the profile menu opens it (FragmentHolderActivity "Leaderboard"), against the stand-in backend. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class LeaderboardFragmentTest {

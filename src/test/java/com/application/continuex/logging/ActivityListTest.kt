@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: a day's logs listed; a log opened, edited and deleted. */
+/** A day's logs listed; a log opened, edited and deleted. */
 @RunWith(AppTestRunner::class)
 class ActivityListTest {
     private fun LogDetailActivity.editSheet(): EditLogBottomSheet {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** Job 15: an exercise found by search, logged with its times and notes, then its page opened. */
+/** An exercise found by search, logged with its times and notes, then its page opened. */
 @RunWith(AppTestRunner::class)
 class ExerciseLoggingTest {
     private fun FindExerciseActivity.search(query: String): List<String> {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 16: two foods picked from the catalogue and one added by name, given quantities and logged as one meal. */
+/** Two foods picked from the catalogue and one added by name, given quantities and logged as one meal. */
 @Config(qualifiers = "h1000dp")
 @RunWith(AppTestRunner::class)
 class FoodLoggingTest {

@@ -23,7 +23,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 
-/** Job 17: morning and general check-ins through nav_graph_mood, and a logged mood edited. */
+/** Morning and general check-ins through nav_graph_mood, and a logged mood edited. */
 @RunWith(AppTestRunner::class)
 class MoodCheckinTest {
     private fun checkin(action: String) = launch(MoodCheckinActivity::class.java, MoodCheckinActivity.ARG_MOOD_ACTION to action)

@@ -28,7 +28,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
 
-/** Job 18: period onboarding, the logged period on the tracker calendar, and a change saved there. */
+/** Period onboarding, the logged period on the tracker calendar, and a change saved there. */
 @RunWith(AppTestRunner::class)
 class PeriodLoggingTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 19: a workout started, the tracker's live values shown, then stopped and saved. */
+/** A workout started, the tracker's live values shown, then stopped and saved. */
 @Config(qualifiers = "h1000dp")
 @RunWith(AppTestRunner::class)
 class WorkoutModeTest {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 3: every layout inflates in the app theme (through its binding class where it has one), and the mood graph loads. */
+/** Every layout inflates in the app theme (through its binding class where it has one), and the mood graph loads. */
 @RunWith(AppTestRunner::class)
 class LayoutsTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 24: the tracker's L1 metrics are stored, aggregated per minute into averages and uploaded. */
+/** The tracker's L1 metrics are stored, aggregated per minute into averages and uploaded. */
 @RunWith(AppTestRunner::class)
 class FirmwareMetricsTest {
     @Before fun setUp() = freshStart()

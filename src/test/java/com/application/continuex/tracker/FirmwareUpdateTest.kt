@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 25, device side: the release's image goes to the tracker over SMP, which boots it, or refuses it. */
+/** The release's image goes to the tracker over SMP, which boots it, or refuses it. */
 @RunWith(AppTestRunner::class)
 class FirmwareUpdateTest {
     @Before fun setUp() = freshStart()

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 31: the data-stream page counts what the tracker sent, exports it as CSV and clears it. */
+/** The data-stream page counts what the tracker sent, exports it as CSV and clears it. */
 @RunWith(AppTestRunner::class)
 class TrackerDebugScreensTest {
     @Before fun setUp() = freshStart()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.math.abs
 
-/** Job 23: the tracker is scanned, connected and time-synced from the devices page; its real-time packets are stored and synced. */
+/** The tracker is scanned, connected and time-synced from the devices page; its real-time packets are stored and synced. */
 @RunWith(AppTestRunner::class)
 class TrackerPairingTest {
     @Before fun setUp() = freshStart()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 23 and 22 (device side): backlog sync from the background, reconnection, and what the tracker reports on its page. */
+/** Backlog sync from the background, reconnection, and what the tracker reports on its page. */
 @RunWith(AppTestRunner::class)
 class TrackerSessionTest {
     @Before fun setUp() = freshStart()
