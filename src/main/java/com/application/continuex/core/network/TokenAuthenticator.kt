@@ -32,46 +32,30 @@ class TokenAuthenticator(
         // Synchronized so concurrent responses do not start parallel refreshes with the same
         // refresh token.
         synchronized(this) {
-            // A request sent with an older token is replayed with the stored one, even inside
-            // the cooldown.
-            val sentAuthToken = response.request.header("Authorization")
-            val storedAuthToken = appPreferences.authToken
-            if (!sentAuthToken.isNullOrEmpty() && !storedAuthToken.isNullOrEmpty() &&
-                storedAuthToken != sentAuthToken.removePrefix("Bearer ")
-            ) {
+            // Check if Authorization header exists
+            val oldAuthToken = response.request.header("Authorization")
+            // Requests sent without a token are not retried.
+            if (oldAuthToken.isNullOrEmpty()) {
+                return null // Stop authentication if no token is present
+            }
+
+            // Latest token from preferences
+            val latestAuthToken = appPreferences.authToken
+
+            // Check if this request was already retried with a new token
+            if (!latestAuthToken.isNullOrEmpty() && latestAuthToken != oldAuthToken.removePrefix("Bearer ")) {
+                // Another request already stored a newer token, so this one is replayed with it
+                // instead of refreshing again, even inside the cooldown.
                 return response.request.newBuilder()
-                    .header("Authorization", "Bearer $storedAuthToken")
+                    .header("Authorization", "Bearer $latestAuthToken")
                     .build()
             }
             // Check if enough time has passed since last refresh
             if (shouldRefreshToken() && response.request.url.toString()
                     .contains("/auth/").not()
             ) {
-
-                // Check if Authorization header exists
-                val oldAuthToken = response.request.header("Authorization")
-                // Requests sent without a token are not retried.
-                if (oldAuthToken.isNullOrEmpty()) {
-                    return null // Stop authentication if no token is present
-                }
-
-
                 val userId = appPreferences.userId
                 val oldRefreshToken = appPreferences.refreshToken
-
-                // Latest token from preferences
-                val latestAuthToken = appPreferences.authToken
-
-                // Check if this request was already retried with a new token
-                if (latestAuthToken != response.request.header("Authorization")
-                        ?.removePrefix("Bearer ")
-                ) {
-                    // Another request already stored a newer token, so this one is replayed with
-                    // it instead of refreshing again.
-                    return response.request.newBuilder()
-                        .header("Authorization", "Bearer $latestAuthToken")
-                        .build()
-                }
 
                 // Ensure we have valid tokens before making a refresh request
                 if (userId.isNullOrEmpty() || oldRefreshToken.isNullOrEmpty()) {
