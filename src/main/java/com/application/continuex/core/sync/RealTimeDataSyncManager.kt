@@ -165,7 +165,6 @@ class RealTimeDataSyncManager(
                 // Uploads in groups of five; for example, 12 unsynced rows become requests of 5, 5
                 // and 2.
                 val chunks = unSyncedPackets.chunked(5)
-                _syncState.value = SyncState.Syncing
                 var hasErrors = false
                 var lastError = ""
                 // A failed chunk does not stop the loop; later chunks are still sent and only the

@@ -267,7 +267,6 @@ class FWMetricSyncManager(
                 // 20 rows.
                 val batches : List<List<FWMetric>> = unsyncedMetrics.chunked(BATCH_SIZE)
 
-                _syncState.value = SyncState.Syncing
                 var error = false;
                 var errorText : String = ""
                 // A failed batch does not stop the loop. Later batches are still sent, and the
