@@ -90,17 +90,10 @@ class PersonalInformationViewModel(
 
                     // Fallback: if height or weight are null or zero,
                     // default them to "cm" and "kg" with a value of 1
-                    val updatedProfileData =
-                        if ((profileData.height?.value == null || profileData.height?.value == 0) ||
-                            (profileData.weight?.value == null || profileData.weight?.value == 0)
-                        ) {
-                            profileData.copy(
-                                height = if (profileData.height?.value == null || profileData.height?.value == 0) Measurement("cm", 1) else profileData.height,
-                                weight = if (profileData.weight?.value == null || profileData.weight?.value == 0) Measurement("kg", 1) else profileData.weight
-                            )
-                        } else {
-                            profileData
-                        }
+                    val updatedProfileData = profileData.copy(
+                        height = if ((profileData.height?.value ?: 0) == 0) Measurement("cm", 1) else profileData.height,
+                        weight = if ((profileData.weight?.value ?: 0) == 0) Measurement("kg", 1) else profileData.weight
+                    )
 
                     // Update app preferences
                     appPreferences.isAdmin = updatedProfileData.userType == 2
