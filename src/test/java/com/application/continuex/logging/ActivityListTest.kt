@@ -86,4 +86,24 @@ class ActivityListTest {
         assertEquals("Time cannot be in the future.", ShadowToast.getTextOfLatestToast())
         assertEquals("", user.logs["w2"]!!["user_notes"].asString)
     }
+
+    /** The edit sheet saves a workout across midnight as it was, and a meal whose stored end is later than now. */
+    @Test
+    fun editSavesAWorkoutAcrossMidnightAndAMealWithALaterEnd() {
+        val user = signIn("edit-saves@example.com")
+        val start = yesterdayAt10() - 86_400_000 + 48_600_000
+        user.seedLog("w3", "workout", "running", "Running", start, start + 3_600_000)
+        val now = System.currentTimeMillis()
+        user.seedLog("n3", "nutrition", "banana", "Banana", now - 60_000, now + 3_600_000)
+        listOf("w3" to "workout", "n3" to "nutrition").forEach { (id, type) ->
+            val detail = launch(LogDetailActivity::class.java, "id" to id, "name" to id, "date" to "Today", "workout" to type)
+            settle { detail.findViewById<View?>(R.id.icEditIcon)?.isShown == true }
+            detail.editSheet().requireView().apply {
+                findViewById<EditText>(R.id.tvNotes).setText("Saved")
+                findViewById<View>(R.id.saveWorkoutButton).performClick()
+            }
+            settle { user.logs[id]!!["user_notes"].asString == "Saved" }
+        }
+        assertEquals(start + 3_600_000, user.logs["w3"]!!["end_time"].asLong)
+    }
 }

@@ -223,11 +223,13 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
             val startTimeParse = simpleDateFormat.parse(startTime)
             val endTimeParse = simpleDateFormat.parse(endTime)
 
-            // Both parsed times are pinned to the calendar date of the original start. For
-            // example, start 10:00 PM and end 01:00 AM become the same day, so the end comes out
-            // before the start.
+            // Each parsed time is pinned to the calendar date of its original time, so a start at
+            // 10:00 PM and an end at 01:00 AM the next day stay a day apart.
             val baseCalendar = Calendar.getInstance().apply {
                 timeInMillis = startTimeMillis // Base date
+            }
+            val endBaseCalendar = Calendar.getInstance().apply {
+                timeInMillis = endTimeMillis
             }
 
             val startCalendar = Calendar.getInstance().apply {
@@ -239,9 +241,9 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
 
             val endCalendar = Calendar.getInstance().apply {
                 time = endTimeParse
-                set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR))
-                set(Calendar.MONTH, baseCalendar.get(Calendar.MONTH))
-                set(Calendar.DAY_OF_MONTH, baseCalendar.get(Calendar.DAY_OF_MONTH))
+                set(Calendar.YEAR, endBaseCalendar.get(Calendar.YEAR))
+                set(Calendar.MONTH, endBaseCalendar.get(Calendar.MONTH))
+                set(Calendar.DAY_OF_MONTH, endBaseCalendar.get(Calendar.DAY_OF_MONTH))
             }
 
             val duration = DateUtils.calculateDuration(startCalendar.timeInMillis, endCalendar.timeInMillis)
@@ -273,12 +275,16 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
                 return
             }
 
-            // Base date (day, month and year) taken from the original start time
+            // Base date (day, month and year) taken from the original start time, and the end's
+            // from the original end time
             val baseCalendar = Calendar.getInstance().apply {
                 timeInMillis = startTimeMillis // Base date in milliseconds
             }
+            val endBaseCalendar = Calendar.getInstance().apply {
+                timeInMillis = endTimeMillis
+            }
 
-            // Create Calendar instances for start and end times and set them to the base date
+            // Create Calendar instances for start and end times and set them to their base dates
             val startCalendar = Calendar.getInstance().apply {
                 time = startTime
                 set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR))
@@ -288,9 +294,9 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
 
             val endCalendar = Calendar.getInstance().apply {
                 time = endTime
-                set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR))
-                set(Calendar.MONTH, baseCalendar.get(Calendar.MONTH))
-                set(Calendar.DAY_OF_MONTH, baseCalendar.get(Calendar.DAY_OF_MONTH))
+                set(Calendar.YEAR, endBaseCalendar.get(Calendar.YEAR))
+                set(Calendar.MONTH, endBaseCalendar.get(Calendar.MONTH))
+                set(Calendar.DAY_OF_MONTH, endBaseCalendar.get(Calendar.DAY_OF_MONTH))
             }
 
             // These locals shadow the fields of the same name, so the validated values reach
@@ -305,7 +311,7 @@ class EditLogBottomSheet : BottomSheetDialogFragment() {
                 return
             }
 
-            if(type == "workout" && startTimeMillis >= System.currentTimeMillis() || endTimeMillis >= System.currentTimeMillis()) {
+            if(type == "workout" && (startTimeMillis >= System.currentTimeMillis() || endTimeMillis >= System.currentTimeMillis())) {
                 showToast("Time cannot be in the future.")
                 return
             }
