@@ -217,12 +217,11 @@ class LiveExpandedMetricViewHolder(
 
             this.data = CandleData(candleDataSets)
             this.fitScreen()
-            this.notifyDataSetChanged()
-            this.invalidate()
-
             // This uses the same fixed 0 to 24 window as the line chart.
             this.xAxis.axisMinimum = 0f
             this.xAxis.axisMaximum = 24f
+            this.notifyDataSetChanged()
+            this.invalidate()
 
         } catch (e: Exception) {
             Log.e("ChartInitializer", "Error setting candle chart data", e)

@@ -300,8 +300,6 @@ class GraphMetricCardViewHolder(
             }
 
             lineChart.data = LineData(dataSets)
-            lineChart.notifyDataSetChanged()
-            lineChart.invalidate()
             // The x range is fixed after the data is set so every card spans the same 0 to 24
             // window however few points arrive.
             lineChart.xAxis.axisMinimum = 0f
@@ -315,6 +313,8 @@ class GraphMetricCardViewHolder(
             if (max != Float.MIN_VALUE) {
                 lineChart.axisLeft.axisMaximum = maxOf(avgData, max) + 5
             }
+            lineChart.notifyDataSetChanged()
+            lineChart.invalidate()
         } catch (e: Exception) {
             Log.e("ChartInitializer", "Error setting line chart data", e)
         }
@@ -411,8 +411,6 @@ class GraphMetricCardViewHolder(
             // fitScreen resets any zoom or offset left over from a previous bind before the new
             // data is drawn.
             candleChart.fitScreen()
-            candleChart.notifyDataSetChanged()
-            candleChart.invalidate()
             candleChart.xAxis.axisMinimum = 0f
             // The upper bound is 25 here, against 24 for the line chart, so the last candle near x
             // = 24 has room to draw its full width.
@@ -423,6 +421,8 @@ class GraphMetricCardViewHolder(
             if (max != Float.MIN_VALUE) {
                 candleChart.axisLeft.axisMaximum = maxOf(avgData, max) + 5
             }
+            candleChart.notifyDataSetChanged()
+            candleChart.invalidate()
         } catch (e: Exception) {
             Log.e("ChartInitializer", "Error setting candle chart data", e)
         }
