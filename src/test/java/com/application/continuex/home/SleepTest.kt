@@ -3,10 +3,13 @@ package com.application.continuex.home
 import android.view.View
 import com.application.continuex.AppTestRunner
 import com.application.continuex.R
+import com.application.continuex.features.main.home.sleep.SleepDiffCallBack
 import com.application.continuex.features.main.home.sleep.SleepInformationBottomSheet
+import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepStagesOptionsListRvItem
 import com.application.continuex.features.profilepage.FragmentHolderActivity
 import com.application.continuex.signIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -40,5 +43,14 @@ class SleepTest {
         signIn("no-sleep@example.com")
         val page = openSleep()
         settle { "Insufficient Data" in page.findViewById<View>(R.id.loader).texts() }
+    }
+
+    /** A new list's stage options row matches the old one, so it is rebound in place rather than removed and inserted. */
+    @Test
+    fun theStageOptionsRowMatchesItselfInANewList() {
+        val stages = mapOf("Deep" to "#3F51B5")
+        val diff = SleepDiffCallBack()
+        assertTrue(diff.areItemsTheSame(SleepStagesOptionsListRvItem(stages), SleepStagesOptionsListRvItem(stages)))
+        assertTrue(diff.areContentsTheSame(SleepStagesOptionsListRvItem(stages), SleepStagesOptionsListRvItem(stages)))
     }
 }

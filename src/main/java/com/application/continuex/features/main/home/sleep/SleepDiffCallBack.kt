@@ -6,6 +6,7 @@ import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepGraph
 import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepInfoCardRvItem
 import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepMetricSectionItem
 import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepRvItem
+import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepStagesOptionsListRvItem
 import com.application.continuex.features.main.home.sleep.sleepRvItem.SleepStagesRvItem
 
 /**
@@ -24,6 +25,8 @@ class SleepDiffCallBack : DiffUtil.ItemCallback<SleepRvItem>() {
             oldItem is SleepMetricSectionItem && newItem is SleepMetricSectionItem ->
                 oldItem.title == newItem.title
             oldItem is SleepStagesRvItem && newItem is SleepStagesRvItem ->
+                oldItem.title == newItem.title
+            oldItem is SleepStagesOptionsListRvItem && newItem is SleepStagesOptionsListRvItem ->
                 oldItem.title == newItem.title
             else -> false
         }
@@ -44,6 +47,8 @@ class SleepDiffCallBack : DiffUtil.ItemCallback<SleepRvItem>() {
             oldItem is SleepMetricSectionItem && newItem is SleepMetricSectionItem ->
                 oldItem == newItem
             oldItem is SleepStagesRvItem && newItem is SleepStagesRvItem ->
+                oldItem == newItem
+            oldItem is SleepStagesOptionsListRvItem && newItem is SleepStagesOptionsListRvItem ->
                 oldItem == newItem
             else -> false
         }
