@@ -1,5 +1,6 @@
 package com.application.continuex.home
 
+import android.os.Parcel
 import com.application.continuex.AppTestRunner
 import com.application.continuex.core.network.NetworkManager
 import com.application.continuex.features.main.home.sleep.repository.SleepGraphSection
@@ -27,6 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /** The backend's polymorphic lists read as the app's Gson reads them: the class by "type"; an unknown or missing type reads as null. */
 @RunWith(AppTestRunner::class)
@@ -57,5 +62,26 @@ class TypeAdaptersTest {
         val json = """{"bottom_section":{"timeline":[${typed("nutrition", "mood", "sleep", "bioscope", "workout", "activity_layout", "steps", "")}]}}"""
         assertEquals(listOf(FoodTimelineCard::class, MoodTimelineCard::class, SleepTimelineCard::class, BioscopeTimelineCard::class, ActivityTimelineCard::class, BottomSection::class, null, null),
             types(NetworkManager.gson.fromJson(json, HomeResponse::class.java).bottomSection!!.timeline))
+    }
+
+    /** A home response with bioscope and sleep cards parcels whole, and a rich info card with its trend serializes whole. */
+    @Test
+    fun cardsWithTheirPayloadsParcelAndSerialize() {
+        val header = """"header":{"title":{"text":"t"}}"""
+        val json = """{"bottom_section":{"timeline":[{"type":"bioscope",$header,"bioscope":{"metrics":[{"id":"m","value":{"text":"72"},
+            "tag":{"label":"High","background_color_detail":{"hex":"#FFFFFF","alpha":40}}}],"content":{"markup_text":"Steady"}}},
+            {"type":"sleep",$header,"sleep":{"breakdown":[{"title":{"text":"Deep"},"value":{"text":"2h"}}]}}]}}"""
+        val parcel = Parcel.obtain()
+        NetworkManager.gson.fromJson(json, HomeResponse::class.java).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val timeline = HomeResponse.createFromParcel(parcel).bottomSection!!.timeline!!
+        assertEquals("High", (timeline[0] as BioscopeTimelineCard).bioscope!!.metrics!!.single().tag!!.label)
+        assertEquals("Deep", (timeline[1] as SleepTimelineCard).sleep!!.breakdown!!.single().title!!.text)
+
+        val cards = """{"sections":[{"type":"metrics","cards":[{"type":"rich_info","trend":{"has_increased":true,"value":{"value":5}},
+            "click_action":{"action":"deeplink","deeplink":{"url":"continuex://trends","params":{"id":"glide_score"}}}}]}]}"""
+        val card = (NetworkManager.gson.fromJson(cards, NewHomeResponse::class.java).sections!!.single() as MetricsSection).cards!!.single()
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(card) }.toByteArray()
+        assertEquals(5.0, (ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as RichInfoCard).trend!!.value!!.numericalValue)
     }
 }

@@ -3,6 +3,7 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only text has a default; action and deeplink must be given explicitly, though either may be
@@ -15,7 +16,7 @@ data class ClickAction(
         val text: String? = null,
         @SerializedName("deeplink")
         val deeplink: Deeplink?
-):Parcelable {
+):Parcelable, Serializable {
     /**
      * Reads action and text, then a flag for deeplink; the order must mirror writeToParcel
      * exactly.

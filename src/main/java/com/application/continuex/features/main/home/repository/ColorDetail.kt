@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlin.math.roundToInt
+import java.io.Serializable
 
 class ColorDetail(
     @SerializedName("hex") val hex: String? = null,
     @SerializedName("alpha") val alpha: Int? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -3,11 +3,12 @@ package com.application.continuex.features.main.home.repository
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Deeplink(
     @SerializedName("url") val url: String?,
     @SerializedName("params") val params: Map<String, String?>? = null,
-): Parcelable {
+): Parcelable, Serializable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         if (parcel.readInt() == 0) null else kotlin.run {

@@ -7,6 +7,7 @@ import com.application.continuex.features.main.home.v2.dtos.EmptyState
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Parcelable so the whole block can be passed between Android components; every nested type must
@@ -22,4 +23,4 @@ data class Bioscope(
     val nextReading: TextBlock? = null,
     @SerializedName("empty_state")
     val emptyState: EmptyState? = null
-) : Parcelable
+) : Parcelable, Serializable

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Holds the markup text as a raw string; rendering is left to the caller.
@@ -13,4 +14,4 @@ import kotlinx.parcelize.Parcelize
 data class BioscopeContent(
     @SerializedName("markup_text")
     var markupText: String? = null,
-) : Parcelable
+) : Parcelable, Serializable

@@ -6,6 +6,7 @@ import com.application.continuex.features.main.home.repository.TextBlock
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * All fields default to null, so Gson can build it from partial JSON; MetricTag must stay
@@ -22,4 +23,4 @@ data class BioscopeMetric(
 
     @SerializedName("tag")
     val tag: MetricTag? = null,
-) : Parcelable
+) : Parcelable, Serializable

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.application.continuex.features.main.home.repository.ColorDetail
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Gson fills these by the snake_case JSON keys, so renaming a property is safe but changing a
@@ -19,4 +20,4 @@ data class MetricTag(
     var backgroundColor: String? = null,
     @SerializedName("background_color_detail")
     val backgroundColorDetail: ColorDetail? = null
-) : Parcelable
+) : Parcelable, Serializable

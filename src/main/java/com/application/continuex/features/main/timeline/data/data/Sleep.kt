@@ -3,6 +3,7 @@ package com.application.continuex.features.main.timeline.data.data
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * The breakdown list may be null or empty; callers must handle both.
@@ -11,4 +12,4 @@ import kotlinx.parcelize.Parcelize
 data class Sleep(
     @SerializedName("breakdown")
     var breakdown: List<SleepBreakdown>? = null
-) : Parcelable
+) : Parcelable, Serializable

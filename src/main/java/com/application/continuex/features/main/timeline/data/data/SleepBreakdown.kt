@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.application.continuex.features.main.home.repository.TextBlock
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * One row of the sleep breakdown: a title block paired with its value block.
@@ -14,4 +15,4 @@ data class SleepBreakdown(
     var title: TextBlock? = null,
     @SerializedName("value")
     var value: TextBlock? = null
-) : Parcelable
+) : Parcelable, Serializable

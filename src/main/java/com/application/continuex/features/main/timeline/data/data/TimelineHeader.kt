@@ -5,6 +5,7 @@ import com.application.continuex.features.main.home.repository.AssetBlock
 import com.application.continuex.features.main.home.repository.TextBlock
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Parcelable so a header can travel in a Bundle; all four fields are nullable with null defaults,
@@ -23,4 +24,4 @@ data class TimelineHeader(
 
     @SerializedName("icon")
     val icon: AssetBlock? = null
-) : Parcelable
+) : Parcelable, Serializable
