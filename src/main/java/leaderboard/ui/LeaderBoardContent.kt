@@ -340,7 +340,7 @@ fun LeaderBoardContent(
                                     otherMembers,
                                     key = { index, user -> user.userId ?: index },
                                 ) { index, user ->
-                                    UserListRow(user = user,3)
+                                    UserListRow(user = user, null)
                                 }
                                 // The trailing spacer of paddingBottom lets the last rows scroll
                                 // clear of whatever sits below the list.

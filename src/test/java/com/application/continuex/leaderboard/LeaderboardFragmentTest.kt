@@ -65,6 +65,8 @@ class LeaderboardFragmentTest {
         // brain flow today: me 80, Chen 71, Asha 66 on the podium; Ben 58 and Diego 49 listed 4th and 5th
         listOf("lb-load", "Chen L", "Asha K", "Ben O", "Diego R", "Users", "All", "Brain Flow", "Today's Brain Flow", "4", "5")
             .forEach { compose.onNodeWithText(it).assertExists() }
+        // members carry no streak, so the only "3" is the podium's rank badge
+        assertEquals(1, compose.onAllNodesWithText("3").fetchSemanticsNodes().size)
         compose.onNodeWithText("The leaderboard is missing you!").assertDoesNotExist()
     }
 
