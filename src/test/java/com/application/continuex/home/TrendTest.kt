@@ -1,7 +1,9 @@
 package com.application.continuex.home
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import com.application.continuex.AppTestRunner
 import com.application.continuex.R
 import com.application.continuex.core.network.NetworkResult
@@ -20,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -65,6 +69,20 @@ class TrendTest {
         trend.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         settle { trend.text(R.id.metricValue) == "80" }
         assertTrue(trend.text(R.id.tv_date).startsWith(LocalDate.now().minusDays(30).format(DateTimeFormatter.ofPattern("dd MMM"))))
+    }
+
+    /** Leaving the trend screen and coming back keeps one observer of the day's logs, so a new log list fetches the trend once. */
+    @Test
+    fun comingBackToTheTrendKeepsOneLogObserver() {
+        signIn("trend-back@example.com")
+        TrendActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            TrendActivity.TrendStarter("hr", "Heart Rate", System.currentTimeMillis(), true))
+        val trend = Robolectric.buildActivity(TrendActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        repeat(2) { trend.pause().stop().restart().resume() }
+        val store = trend.get().viewModelStore
+        val model = store.keys().map { store[it] }.filterIsInstance<TrendViewModel>().single()
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        assertEquals(1, (observers.get(model.activityLogs) as Iterable<*>).count())
     }
 }
 

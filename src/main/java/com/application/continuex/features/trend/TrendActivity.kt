@@ -150,7 +150,9 @@ class TrendActivity : AppCompatActivity(),
 
     private fun observeActivityLogs() {
         // Each emission of activity logs triggers a trend fetch and restarts polling. Trend
-        // rendering uses the latest log list.
+        // rendering uses the latest log list. The last start's observer is removed first, so one
+        // emission fetches once.
+        viewModel.activityLogs.removeObservers(this)
         viewModel.activityLogs.observe(this) {
             fetchTrendData()
             startPolling()
@@ -586,10 +588,9 @@ class TrendActivity : AppCompatActivity(),
         binding.dateTabContainer.visibility = View.VISIBLE
 
         binding.loader.visibility = View.GONE
-        // A non-null graphSection must hold at least one entry, because first() throws on an empty
-        // list.
+        // An empty graphSection draws no graph.
         response.graphSection?.apply {
-            first()?.graphData?.let {
+            firstOrNull()?.graphData?.let {
                 val avgVal = it.getAverage()
                 renderGraph(it, avgVal, activityLogs)
             }
@@ -625,7 +626,7 @@ class TrendActivity : AppCompatActivity(),
         setUpFooterSection(response.footerSection)
         // The refresh duration comes from the first section and is given in seconds. For example,
         // 30 becomes 30000 ms. If it is absent, the interval falls back to 5000 ms.
-        val duration = response.graphSection?.first()?.graphData?.graph?.refreshDuration?.duration
+        val duration = response.graphSection?.firstOrNull()?.graphData?.graph?.refreshDuration?.duration
         refreshDuration = duration?.let { 1000L * it } ?: 5000L
     }
 
