@@ -71,10 +71,10 @@ interface FWMetricDao {
     fun getStepsSumAfterOnce(time: Long): Int?
 
     /**
-     * The newest row, or nothing when it is off body.
+     * The newest row, or null when it is off body or there is no row.
      */
     @Query("SELECT * FROM (SELECT * FROM fw_metric ORDER BY receivedTimestamp DESC, timestamp DESC LIMIT 1) WHERE isOnBody = 1")
-    fun getLastEntryFiltered(): Flow<FWMetric>
+    fun getLastEntryFiltered(): Flow<FWMetric?>
 
     /**
      * Removes unsynced metrics too, so pending uploads are lost.
