@@ -422,8 +422,8 @@ fun Uri.fromContentUriToFile(context: Context): File {
   val fileName = getRandomString(8) + (if (fileExtension != null) ".$fileExtension" else "")
   val tempFile = File(context.cacheDir, fileName)
   tempFile.createNewFile()
-  // Copy failures are swallowed, so the returned file may be empty or partial; it is written to
-  // the cache directory and not deleted here.
+  // A failed copy deletes the file, so its upload fails instead of sending an empty or partial
+  // file; a copied file is written to the cache directory and not deleted here.
   try {
     FileOutputStream(tempFile).use { oStream ->
       context.contentResolver.openInputStream(this)?.use { inputStream ->
@@ -432,6 +432,7 @@ fun Uri.fromContentUriToFile(context: Context): File {
       oStream.flush()
     }
   } catch (e: Exception) {
+    tempFile.delete()
   }
 
   return tempFile

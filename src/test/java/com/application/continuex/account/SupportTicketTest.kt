@@ -3,6 +3,7 @@ package com.application.continuex.account
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import android.view.View
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.application.continuex.AppTestRunner
 import com.application.continuex.R
+import com.application.continuex.extensions.fromContentUriToFile
 import com.application.continuex.features.supportticket.SupportTicketActivity
 import com.application.continuex.features.supportticket.SupportTicketOrigin
 import com.application.continuex.signIn
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.User
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import java.time.Duration
 
 /** A support ticket raised with an attachment, then its detail. */
@@ -116,5 +120,13 @@ class SupportTicketTest : AccountTest() {
         assertEquals("""{"metric_id":"cbf"}""", ticket["metadata"].toString())
         assertArrayEquals(shot.readBytes(), user.uploads[ticket["attachment_paths"].asJsonArray.single().asString]!!.bytes)
         waitUntil { screen.window.decorView.withText("Feedback submitted successfully") != null }
+    }
+
+    /** An attachment whose provider fails while it is copied leaves no file, so no empty or partial file is uploaded. */
+    @Test
+    fun anAttachmentThatFailsToCopyLeavesNoFile() {
+        val uri = Uri.parse("content://media.example/clip")
+        shadowOf(app.contentResolver).registerInputStream(uri, object : InputStream() { override fun read(): Int = throw IOException("provider gone") })
+        assertFalse(uri.fromContentUriToFile(app).exists())
     }
 }
