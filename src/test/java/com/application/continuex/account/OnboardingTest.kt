@@ -86,6 +86,21 @@ class OnboardingTest : AccountTest() {
         screen.waitForQuestion("What does a usual day look like?")
     }
 
+    /** A questionnaire recreated (as on rotation) shows its question again and still takes its answer. */
+    @Test
+    fun aRecreatedQuestionnaireShowsItsQuestionAndTakesTheAnswer() {
+        signIn("onboarding.recreated@example.com")
+        val controller = Robolectric.buildActivity(BioscopeOnboardingActivity::class.java,
+            Intent(app, BioscopeOnboardingActivity::class.java).putExtra("form_type", "bioscope")).setup()
+        controller.get().waitForQuestion("What does a usual day look like?")
+        controller.recreate()
+        val screen = controller.get()
+        screen.waitForQuestion("What does a usual day look like?")
+        screen.window.decorView.tap("Mostly at a desk")
+        screen.next()
+        screen.waitForQuestion("What would you like to improve?")
+    }
+
     @Test
     fun landingLeadsThroughThePersonaIntoTheNextForm() {
         val user = signIn("persona@example.com")

@@ -6,10 +6,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * One QuestionFragment per pager slot. Page data is kept here too, so a slot whose fragment is
- * created after updateFragment still shows its page.
+ * created after updateFragment still shows its page. A fragment that the pager restored after the
+ * activity was recreated is found by the pager's tag ("f" and its position) and joined as well.
  */
 class QuestionPagerAdapter(
-    fragmentActivity: FragmentActivity,
+    private val fragmentActivity: FragmentActivity,
     private val totalPages: Int,
     private val onResponseUpdated:
         (questionId: String, selectedOptions: Set<String>, textInputs: Map<String, String>) -> Unit
@@ -28,6 +29,12 @@ class QuestionPagerAdapter(
 
     fun updateFragment(position: Int, page: Page, response: QuestionResponse?) {
         pageData[position] = page to response
-        fragments[position]?.bind(page, response)
+        (fragments[position] ?: restoredFragment(position))?.bind(page, response)
     }
+
+    private fun restoredFragment(position: Int) =
+        (fragmentActivity.supportFragmentManager.findFragmentByTag("f$position") as? QuestionFragment)?.also { fragment ->
+            fragment.onResponseUpdated = onResponseUpdated
+            fragments[position] = fragment
+        }
 }
